@@ -1,0 +1,43 @@
+package app.calsarel.listeners;
+
+import android.widget.FrameLayout;
+
+import b.g.b.a.a.n.j;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.talsavo.videoeditor.R;
+import com.talsavo.videoeditor.fastmotionvideo.CalsaRelVideoActivity;
+
+/**
+ * Shows each loaded native ad in the activity's placeholder, replacing any earlier ad.
+ */
+public class CalsaRelNativeAdListener implements j.b_2 {
+
+    public final CalsaRelVideoActivity activity;
+
+    public CalsaRelNativeAdListener(CalsaRelVideoActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void a(j nativeAd) {
+        j old_ad = activity.nativeAd;
+
+        if (old_ad != null) {
+            // a_9 is called on the previous ad before its reference is overwritten.
+            old_ad.a_9();
+        }
+        activity.nativeAd = nativeAd;
+
+        FrameLayout frameLayout =
+                activity.findViewById(R.id.fl_adplaceholder);
+        // With a null parent, the root layout params of ad_unified are not applied.
+        UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater()
+                .inflate(R.layout.ad_unified, null);
+
+        activity.populateNativeAd(nativeAd, adView);
+        // Removing old views first leaves exactly one ad view.
+        frameLayout.removeAllViews();
+        frameLayout.addView(adView);
+    }
+}

@@ -1,0 +1,25 @@
+package app.calsarel.listeners;
+
+import com.talsavo.videoeditor.fastmotionvideo.CalsaRelVideoActivity;
+
+/**
+ * Sends message 0 to the handler without queueing duplicates.
+ */
+public class CalsaRelProgressRunnable implements Runnable {
+
+    public final CalsaRelVideoActivity.PlaybackHandler mHandler;
+
+    public CalsaRelProgressRunnable(CalsaRelVideoActivity.PlaybackHandler h, CalsaRelVideoActivity a) {
+        mHandler = h;
+    }
+
+    @Override
+    public void run() {
+        if (!mHandler.posted) {
+            // The flag is set before sending, so repeated runs before something clears it queue
+            // only one message.
+            mHandler.posted = true;
+            mHandler.sendEmptyMessage(0);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.calsarel.listeners;
+
+import com.talsavo.videoeditor.fastmotionvideo.CalsaRelVideoActivity;
+import com.xw.repo.BubbleSeekBar;
+
+/**
+ * Only the third callback stores a value; the other two do nothing.
+ */
+public class CalsaRelSeekListener implements BubbleSeekBar.k {
+
+    public final CalsaRelVideoActivity activity;
+
+    public CalsaRelSeekListener(CalsaRelVideoActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void a(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
+
+    }
+
+    @Override
+    public void a(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+
+    }
+
+    @Override
+    public void b(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+
+        // Clearing first leaves only the latest value in logBuilder.
+        activity.logBuilder.delete(0, activity.logBuilder.length());
+        activity.logBuilder.append("(listener) int:").append(progress);
+        // The integer progress is stored and progressFloat is ignored.
+        activity.progress = progress;
+    }
+}

@@ -1,0 +1,25 @@
+package app.compress;
+
+import android.widget.Toast;
+
+import com.talsavo.videoeditor.videocompress.VideoCompressor;
+
+/**
+ * Listener for native ad loading failures.
+ */
+public class CompressAdFailedListener extends b.g.b.a.a.b_2 {
+    public final VideoCompressor compressor;
+
+    public CompressAdFailedListener(VideoCompressor compressor) {
+        this.compressor = compressor;
+    }
+
+    /**
+     * Shows the numeric error code in a short toast. Nothing else here reacts to the failure.
+     */
+    @Override
+    public void a(int errorCode) {
+        String errorMessage = "Failed to load native ad: " + errorCode;
+        Toast.makeText(compressor, errorMessage, Toast.LENGTH_SHORT).show();
+    }
+}

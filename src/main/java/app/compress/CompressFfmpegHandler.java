@@ -1,0 +1,79 @@
+package app.compress;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.talsavo.videoeditor.videocompress.VideoCompressor;
+
+import java.io.File;
+
+/**
+ * Handler for FFmpeg video compression callbacks and progress updates.
+ */
+public class CompressFfmpegHandler extends b.f.a.a.c_2 {
+    public final VideoCompressor compressor;
+    public final String outputPath;
+
+    public CompressFfmpegHandler(VideoCompressor compressor, String outputPath) {
+        this.compressor = compressor;
+        this.outputPath = outputPath;
+    }
+
+    /**
+     * a() and c() hide progress and show content, while b() and d() do the reverse.
+     */
+    @Override
+    public void a() {
+        compressor.progressView.setVisibility(View.GONE);
+        compressor.contentView.setVisibility(View.VISIBLE);
+        compressor.onCompressed(outputPath);
+    }
+
+    /**
+     * The callback text is used as a file path and deleted. Errors from the delete, onEncodeFailed
+     * or the toast are caught, so this never throws.
+     */
+    @Override
+    public void a(String callback) {
+        Log.d("ffmpegfailure", callback);
+        try {
+            File file = new File(callback);
+            file.delete();
+            compressor.onEncodeFailed(callback);
+            Toast.makeText(compressor, "Error Creating Video", Toast.LENGTH_SHORT).show();
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void b(String message) {
+        Log.d("ffmpegResponse", message);
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append("progress : ");
+        stringBuilder.append(message);
+        compressor.progressView.setVisibility(View.VISIBLE);
+        compressor.contentView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void c(String callback) {
+        compressor.progressView.setVisibility(View.GONE);
+        compressor.contentView.setVisibility(View.VISIBLE);
+        // The scan broadcast uses savedPath, not outputPath. It is sent before finishCompress
+        // runs.
+        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        intent.setData(Uri.fromFile(new File(compressor.savedPath)));
+        compressor.sendBroadcast(intent);
+        compressor.finishCompress();
+    }
+
+    @Override
+    public void d() {
+        compressor.progressView.setVisibility(View.VISIBLE);
+        compressor.contentView.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,25 @@
+package app.convert;
+
+import android.widget.Toast;
+
+import com.talsavo.videoeditor.videoconverter.VideoConverteractivity;
+
+/**
+ * Listener for native ad loading failures.
+ */
+public class ConvertAdFailedListener extends b.g.b.a.a.b_2 {
+    public final VideoConverteractivity activity;
+
+    public ConvertAdFailedListener(VideoConverteractivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Shows the numeric error code in a short toast. Nothing else here reacts to the failure.
+     */
+    @Override
+    public void a(int errorCode) {
+        String errorMessage = "Failed to load native ad: " + errorCode;
+        Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();
+    }
+}

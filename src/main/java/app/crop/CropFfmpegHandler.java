@@ -1,0 +1,78 @@
+package app.crop;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.talsavo.videoeditor.videocrop.VideoCropActivity;
+
+import java.io.File;
+
+/**
+ * Handler for FFmpeg video crop callbacks and progress updates.
+ */
+public class CropFfmpegHandler extends b.f.a.a.c_2 {
+    public final VideoCropActivity activity;
+    public final String sourcePath;
+
+    public CropFfmpegHandler(VideoCropActivity activity, String sourcePath) {
+        this.activity = activity;
+        this.sourcePath = sourcePath;
+    }
+
+    /**
+     * a() and c() show content and hide progress, while b() and d() do the reverse.
+     */
+    @Override
+    public void a() {
+        activity.progressView.setVisibility(View.GONE);
+        activity.contentView.setVisibility(View.VISIBLE);
+        activity.onCropped(sourcePath);
+    }
+
+    /**
+     * The callback text is used as a file path and deleted. Any error from the delete,
+     * onEncodeFailed or the long toast is caught and printed.
+     */
+    @Override
+    public void a(String callback) {
+        Log.d("ffmpegfailure", callback);
+        try {
+            File file = new File(callback);
+            file.delete();
+            activity.onEncodeFailed(callback);
+            Toast.makeText(activity, "Error Creating Video", Toast.LENGTH_LONG).show();
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void b(String message) {
+        Log.d("ffmpegResponse", message);
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append("progress : ");
+        stringBuilder.append(message);
+        activity.progressView.setVisibility(View.VISIBLE);
+        activity.contentView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void c(String callback) {
+        activity.progressView.setVisibility(View.GONE);
+        activity.contentView.setVisibility(View.VISIBLE);
+        // The scan broadcast uses savedPath, not sourcePath. It is sent before finishCrop runs.
+        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        intent.setData(Uri.fromFile(new File(activity.savedPath)));
+        activity.sendBroadcast(intent);
+        activity.finishCrop();
+    }
+
+    @Override
+    public void d() {
+        activity.progressView.setVisibility(View.VISIBLE);
+        activity.contentView.setVisibility(View.GONE);
+    }
+}

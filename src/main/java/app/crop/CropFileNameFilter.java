@@ -1,0 +1,25 @@
+package app.crop;
+
+import java.io.File;
+import java.io.FilenameFilter;
+
+public class CropFileNameFilter implements FilenameFilter {
+
+    public final String baseName;
+
+    public CropFileNameFilter(String baseName) {
+        this.baseName = baseName;
+    }
+
+    /**
+     * Accepts names that start with baseName's stem and end with its extension. "clip.mp4" matches
+     * "clip_1.mp4". A baseName without a dot throws.
+     */
+    @Override
+    public boolean accept(File folder, String str) {
+        if (str == null) return false;
+        if (!str.startsWith(baseName.substring(0, baseName.lastIndexOf("."))))
+            return false;
+        return str.endsWith(baseName.substring(baseName.lastIndexOf(".")));
+    }
+}

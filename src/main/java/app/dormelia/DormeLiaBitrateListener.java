@@ -1,0 +1,33 @@
+package app.dormelia;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.talsavo.videoeditor.dormeLia.AudioJoinerActivity;
+
+/**
+ * Maps the chosen bitrate label to the activity's bitrate in K/Bit, e.g. "128 K/Bit" sets 128.
+ */
+public  class DormeLiaBitrateListener implements AdapterView.OnItemSelectedListener
+{
+    public final AudioJoinerActivity activity;
+    public DormeLiaBitrateListener(AudioJoinerActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int pos, long id)
+    {
+        // Matching is on the exact label text, so any other label leaves bitrate unchanged.
+        if (parent.getItemAtPosition(pos).toString().equals("64 K/Bit")){
+            activity.bitrate=64;
+        }else  if (parent.getItemAtPosition(pos).toString().equals("128 K/Bit")){
+            activity.bitrate=128;
+        }else  if (parent.getItemAtPosition(pos).toString().equals("256 K/Bit")){
+            activity.bitrate=256;
+        }
+    }
+    @Override
+    public void onNothingSelected(AdapterView<?> arg0) { }
+}

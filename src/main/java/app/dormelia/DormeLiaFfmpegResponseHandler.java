@@ -1,0 +1,76 @@
+package app.dormelia;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.talsavo.videoeditor.dormeLia.AudioJoinerActivity;
+
+import java.io.File;
+
+/**
+ * Switches between the progress and content layouts during processing; each switch sets the two
+ * opposite so only one shows.
+ */
+public  class DormeLiaFfmpegResponseHandler  extends b.f.a.a.c_2 {
+    public final AudioJoinerActivity activity;
+    /**
+     * Passed unchanged to onProcessFinished.
+     */
+    public final String fileName;
+
+    public DormeLiaFfmpegResponseHandler(AudioJoinerActivity activity,String fileName)
+    {
+        this.activity = activity;
+        this.fileName = fileName;
+    }
+
+    @Override
+    public void a() {
+        activity.progressLayout.setVisibility(View.GONE);
+        activity.contentLayout.setVisibility(View.VISIBLE);
+        activity.onProcessFinished(this.fileName);
+    }
+
+    @Override
+    public void a(String errorMessage)
+    {
+        Log.d("ffmpegfailure",errorMessage );
+        // The delete, callback and toast share one try, so a Throwable from any of them is printed
+        // and not rethrown.
+        try {
+            File temp= new File(errorMessage);
+            temp.delete();
+            activity.onProcessFailed(errorMessage);
+            Toast.makeText(activity.getApplicationContext(),"Error Creating Video", Toast.LENGTH_SHORT).show();
+        }
+        catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+    @Override
+    public void b(String progressMessage) {
+        Log.d("ffmpegResponse",progressMessage );
+        new StringBuilder().append("progress : ").append(progressMessage);
+        activity.progressLayout.setVisibility(View.VISIBLE);
+        activity.contentLayout.setVisibility(View.GONE);
+    }
+    @Override
+    public void c(String successMessage) {
+        activity.progressLayout.setVisibility(View.GONE);
+        activity.contentLayout.setVisibility(View.VISIBLE);
+        // The media scanner broadcast for outputPath makes the new file visible to other apps
+        // before onProcessSuccess runs.
+        Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+        intent.setData(Uri.fromFile(new File(activity.outputPath)));
+        activity.sendBroadcast(intent);
+        activity.onProcessSuccess();
+    }
+    @Override
+    public void d() {
+        activity.progressLayout.setVisibility(View.VISIBLE);
+        activity.contentLayout.setVisibility(View.GONE);
+    }
+}

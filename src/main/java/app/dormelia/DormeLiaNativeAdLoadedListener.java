@@ -1,0 +1,37 @@
+package app.dormelia;
+
+import android.widget.FrameLayout;
+
+import b.g.b.a.a.n.j;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.talsavo.videoeditor.R;
+import com.talsavo.videoeditor.dormeLia.AudioJoinerActivity;
+
+/**
+ * Shows each newly delivered native ad in the fl_adplaceholder frame, replacing the one shown
+ * before.
+ */
+public   class DormeLiaNativeAdLoadedListener implements j.b_2 {
+    public final AudioJoinerActivity activity;
+
+    public DormeLiaNativeAdLoadedListener(AudioJoinerActivity activity){
+        this.activity =activity;
+    }
+    @Override
+    public void a(j nativeAd) {
+        // Release the previously shown ad before replacing it
+        if (activity.nativeAd != null) {
+            activity.nativeAd.a_9();
+        }
+        // Keeping the new ad here lets the next delivery release it first.
+        activity.nativeAd = nativeAd;
+
+FrameLayout frameLayout = (FrameLayout) activity.findViewById(R.id.fl_adplaceholder);
+UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
+        activity.populateNativeAdView(nativeAd, adView);
+        // Clearing the frame before adding keeps exactly one ad view in it.
+        frameLayout.removeAllViews();
+        frameLayout.addView(adView);
+        }
+        }

@@ -1,0 +1,403 @@
+package app.gallery.album;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.util.helper.ActivityLauncher;
+import app.welnorel.model.Album;
+import app.welnorel.model.FileInfo;
+import app.welnorel.model.MediaItem;
+import app.video.editor.gallery.state.GalleryState;
+
+import b.i.a.b.c_2;
+import b.i.a.b.d_2;
+import b.i.a.b.e;
+import b.i.a.b.n.b_2;
+import b.l.a.t;
+
+import com.karumi.dexter.R;
+import com.talsavo.videoeditor.welnorel.DisplayAlbumActivity;
+
+import java.util.ArrayList;
+
+import static b.i.a.b.l.d_2.EXACTLY;
+
+/**
+ * Lists device image buckets from MediaStore, leaving out buckets whose display name equals the
+ * app name. Each bucket becomes one row in the list, and its images are appended to
+ * GalleryState.albums.
+ */
+public class AlbumFragment extends Fragment
+{
+    public ArrayList<FileInfo> albumItems;
+    public static Context appContext;
+    public RecyclerView recyclerView;
+    public View rootView;
+    public RecyclerView.LayoutManager layoutManager;
+    public AlbumAdapter adapter;
+    public int imageCount;
+    public d_2 imageLoader;
+
+    public ArrayList<MediaItem> currentImages = null;
+    public String currentBucketId = "";
+    public Album currentFolder = null;
+
+    public AlbumFragment() {
+        imageLoader = d_2.a();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        Log.e("", "on attch");
+    }
+
+    /**
+     * The context is kept in a static field that later inflation, loader setup and intents read,
+     * so this must run before the fragment builds its views. The most recent call wins for every
+     * instance.
+     */
+    public static Fragment newInstance(int page, Context context) {
+        Bundle args = new Bundle();
+        appContext = context;
+        args.putInt("ARG_PAGE", page);
+        Fragment fragment = new AlbumFragment();
+        fragment.c(args);
+        return fragment;
+    }
+
+    @Override
+    public void g() {
+        super.g();
+
+        // A configuration is built and applied only when no loader is held yet.
+        if (imageLoader == null)
+        {
+            e config = null;
+            e.b_2 configBuilder = new e.b_2(appContext);
+            c_2.b_2 displayImageOptionsBuilder = ActivityLauncher.createOptionsBuilder(configBuilder);
+
+            displayImageOptionsBuilder.b_6 = (true);
+            displayImageOptionsBuilder.c_6 = (true);
+            displayImageOptionsBuilder.a_7 = EXACTLY;
+            displayImageOptionsBuilder.a(new b_2(200));
+            configBuilder.a_16 = displayImageOptionsBuilder.a();
+
+            config = configBuilder.a();
+
+            imageLoader = d_2.a();
+            imageLoader.a(config);
+        }
+
+    }
+
+    @Override
+    public void h() {
+        super.h();
+        // A fresh list each time, because loadBuckets only appends to it.
+        albumItems = new ArrayList<FileInfo>();
+    }
+
+    @Override
+    public void i() {
+        super.i();
+
+        if (imageLoader != null)
+        {
+            imageLoader.b();
+            imageLoader.c();
+        }
+    }
+
+    @Override
+    public void d_4() {
+        a_9().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        super.d_4();
+
+        if (imageLoader != null)
+        {
+            imageLoader.b();
+            imageLoader.c();
+        }
+
+    }
+
+    /**
+     * Runs off the main thread from LoadAlbumsTask and needs albumItems to be non-null. Rows come
+     * sorted by bucket display name ascending, then image id descending, so the first row seen for
+     * a bucket has its highest id and supplies the row thumbnail. An empty result adds nothing.
+     */
+    public void loadBuckets()
+    {
+        Uri uri;
+        Cursor cursor;
+        int idCol;
+        int id;
+        Uri thumbPath;
+
+        uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+
+        String[] projection = {
+                MediaStore.Images.Media._ID,
+                MediaStore.Images.Media.DATA,
+                MediaStore.Images.Media.BUCKET_ID,MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
+        String[] whereargs={a_11().getString(R.string.app_name)};
+
+        ArrayList<String> selectedFolderName = new ArrayList<>();
+        FileInfo info = null;
+
+        cursor = a_9().getContentResolver().query(uri, projection, MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " != ?", whereargs,
+                MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " ASC," + MediaStore.Images.ImageColumns._ID + " DESC");
+
+        Boolean b = cursor.moveToFirst();
+
+        if(b)
+        {
+            int column_name_index =cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
+            int bucketId=cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_ID);
+            idCol = cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID);
+
+
+             // Seeding from the first row means that row matches the current bucket and does not
+             // close an empty album.
+             currentBucketId = cursor.getString(bucketId);
+            currentFolder = new Album();
+         currentImages = new ArrayList<>();
+            currentFolder.albumName = currentBucketId;
+            do {
+                info = new FileInfo();
+                info.path = cursor.getString(column_name_index);
+                info.name = cursor.getString(bucketId);
+
+                id = cursor.getInt(idCol);
+                thumbPath = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Integer.toString(id));
+
+                // Only the first row of each bucket id becomes a list entry. Later rows of the
+                // same bucket only add images, and an album is closed only when a bucket id is
+                // seen for the first time.
+                if (!selectedFolderName.contains(info.name)) {
+                    selectedFolderName.add(info.name);
+                    info.uri = thumbPath;
+                    albumItems.add(info);
+
+                    // Rows arrive ordered by bucket name; a new bucket id closes the current album
+                    if(!currentBucketId.equals(info.name)){
+                        currentFolder.albumName = currentBucketId;
+
+                        currentFolder.items = new ArrayList<>();
+                        currentFolder.items.addAll(currentImages);
+
+                        GalleryState.albums.add(currentFolder);
+                        currentBucketId = info.name;
+
+
+                        currentFolder = new Album();
+                       currentImages = new ArrayList<>();
+                    }
+                }
+
+                // This is added after any album switch above, so the row lands in its own bucket's
+                // image list.
+                MediaItem mediaItem = new MediaItem(thumbPath,id, -1);
+                mediaItem.uri = thumbPath;
+                mediaItem.imageId = id;
+                mediaItem.index = -1;
+                currentImages.add(mediaItem);
+            }
+            while (cursor.moveToNext());
+
+
+            // The last bucket has no later row to close it, so it is flushed here.
+            currentFolder.albumName = currentBucketId;
+
+            currentFolder.items = new ArrayList<>();
+            currentFolder.items.addAll(currentImages);
+
+           GalleryState.albums.add(currentFolder);
+        }
+    }
+
+
+    /**
+     * Results can arrive before the load task has set the adapter; they are ignored until it
+     * exists. Request code 0 is the one openAlbum uses.
+     */
+    @Override
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+
+        if (adapter!=null) {
+
+            if (requestCode == 0) {
+                adapter.notifyDataSetChanged();
+
+            }
+
+            if(requestCode==69){
+                adapter.notifyDataSetChanged();
+
+            }
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                                       ViewGroup container, Bundle savedInstanceState)
+    {
+
+        rootView = inflater.inflate(com.talsavo.videoeditor.R.layout.welnorel_tab_album, container, false);
+           recyclerView = ( RecyclerView ) rootView.findViewById(com.talsavo.videoeditor.R.id.recycler_view);
+        // A grid with one column shows one album per row.
+        layoutManager = new GridLayoutManager(appContext, 1);
+        recyclerView.setLayoutManager(layoutManager);
+
+
+        // The adapter is set only when the task finishes, so the list shows nothing until then.
+        new LoadAlbumsTask().execute();
+
+        return rootView;
+    }
+
+
+    public class LoadAlbumsTask extends AsyncTask<Void, Void, String> {
+
+        @Override
+        public String doInBackground(Void... params) {
+
+            loadBuckets();
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(String list) {
+            super.onPostExecute(list);
+
+            if (a_20())
+            {
+               String t = a_11().getString(R.string.app_name);
+
+
+
+            }
+
+            // The adapter copies albumItems now, so entries added afterwards do not appear without
+            // a new adapter.
+            adapter = new AlbumAdapter(albumItems, imageLoader);
+            recyclerView.setAdapter(adapter);
+        }
+    }
+
+    public void openAlbum(int position){
+        Intent intent=new Intent(appContext,DisplayAlbumActivity.class);
+
+        // The extra named "bucketid" carries the row position, not the bucket id string.
+        intent.putExtra("bucketid",position);
+        startActivityForResult(intent,0);
+
+    }
+ /**
+  * Binds one row per bucket: the first image's thumbnail and the folder name.
+  */
+ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHolder>
+    {
+        public class AlbumViewHolder extends RecyclerView.ViewHolder
+        {
+            public TextView title;
+            public ImageView thumbnail;
+
+            public AlbumViewHolder(View itemView)
+            {
+                super(itemView);
+
+                title = ( TextView ) itemView.findViewById(com.talsavo.videoeditor.R.id.tvAlbumTitle);
+                thumbnail = ( ImageView ) itemView.findViewById(com.talsavo.videoeditor.R.id.ivThumb);
+
+            }
+        }
+
+        // Enclosing fragment, reached by AlbumItemClickListener to open the clicked album
+        public final AlbumFragment fragment = AlbumFragment.this;
+
+        public ArrayList<FileInfo> items = new ArrayList<>();
+
+      public AlbumAdapter(ArrayList<FileInfo> albumItems, d_2 imageLoader1)
+        {
+            items.addAll(albumItems);
+        }
+
+        @Override
+        public AlbumViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+        {
+            return new AlbumViewHolder(LayoutInflater.from(appContext).inflate(com.talsavo.videoeditor.R.layout.welnorel_row_listgallary, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(AlbumViewHolder holder, int position)
+        {
+            String path;
+            int width =  GalleryState.screenWidth;
+            // The screen size is cached in GalleryState on the first bind that finds the width
+            // unset.
+            if(width < 1)
+            {
+                DisplayMetrics displayMetrics = appContext.getResources().getDisplayMetrics();
+                GalleryState.screenWidth = displayMetrics.widthPixels;
+                GalleryState.screenHeight = displayMetrics.heightPixels;
+            }
+
+            // This is a field reset on every bind, so it holds the count for the most recently
+            // bound row. Matching "/name/" counts any stored path that has a segment with that
+            // folder name.
+            imageCount = 0;
+
+
+            t.a(appContext).a(items.get(position).uri.toString()).a( holder.thumbnail, null );
+
+            path = items.get(position).path;
+
+            int len = GalleryState.imagePaths.size();
+
+            for(int i = 0; i < len; i++)
+            {
+                if(GalleryState.imagePaths.get(i).contains("/" + path + "/"))
+                {
+                    imageCount++;
+                }
+            }
+
+            String title = path;
+
+            // A 35-character name is shown as its first 30 characters plus "..", 32 in total.
+            if(title.length() > 30)
+                title = title.substring(0, 30) + "..";
+
+            holder.title.setText(title);
+            // A new listener per bind keeps the position of the row's current binding.
+            holder.itemView.setOnClickListener(new AlbumItemClickListener(this,position));
+
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.mixer.listeners;
+
+import android.media.MediaScannerConnection;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import b.f.a.a.c_2;
+
+import com.talsavo.videoeditor.audiovideomixer.AudioVideoMixer;
+
+import java.io.File;
+
+/**
+ * Outputs of one mix: the output path is fixed at construction and passed to encodeVideo.
+ */
+public class MixerFfmpegTaskListener extends c_2 {
+
+    public final AudioVideoMixer mixer;
+    public final String outputPath;
+
+    public MixerFfmpegTaskListener(AudioVideoMixer m, String pa) {
+        this.mixer = m;
+        this.outputPath = pa;
+    }
+
+    @Override
+    public void a() {
+        // Hide the editor and show progress before encoding starts.
+        mixer.contentView.setVisibility(View.GONE);
+        mixer.progressView.setVisibility(View.VISIBLE);
+        mixer.encodeVideo(outputPath);
+    }
+
+    @Override
+    public void a(String message) {
+        Log.d("ffmpegfailure", message);
+        // The failure message itself is used as the path to delete and clean up.
+        new File(message).delete();
+        mixer.cleanupOutput(message);
+        Toast.makeText(mixer, "Error Creating Video", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void b(String message) {
+        Log.d("ffmpegResponse", message);
+        // Restores the editor after a response message.
+        mixer.contentView.setVisibility(View.VISIBLE);
+        mixer.progressView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void c(String message) {
+        mixer.contentView.setVisibility(View.GONE);
+        mixer.progressView.setVisibility(View.VISIBLE);
+        // The file at scanPath is scanned before finishMixing runs.
+        MediaScannerConnection.scanFile(
+                mixer.context,
+                new String[]{mixer.scanPath},
+                new String[]{"mkv"},
+                null);
+        mixer.finishMixing();
+    }
+
+    @Override
+    public void d() {
+        // Same view state as b(), restoring the editor.
+        mixer.contentView.setVisibility(View.VISIBLE);
+        mixer.progressView.setVisibility(View.GONE);
+    }
+}

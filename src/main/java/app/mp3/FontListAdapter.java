@@ -1,0 +1,78 @@
+package app.mp3;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import a.b.k.x;
+
+import com.talsavo.videoeditor.R;
+
+import java.util.ArrayList;
+
+/**
+ * List adapter over plain strings. The row whose position equals x.a_8 is drawn highlighted.
+ */
+public class FontListAdapter extends BaseAdapter {
+    public ArrayList<String> items;
+    public LayoutInflater   layoutInflater;
+
+    public FontListAdapter(Context ctx, ArrayList<String> list){
+        this.items = list;
+        layoutInflater = (LayoutInflater)ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    static class ViewHolder{
+        TextView label;
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The item id is just the position.
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup parent) {
+        // A new row is inflated on every call, and the passed-in view is not reused. The holder is
+        // set and then read back on that same new row.
+        view = layoutInflater.inflate(R.layout.videotomp3_fontlistitem,null);
+        ViewHolder holder = new ViewHolder();
+        holder.label         = (TextView) view.findViewById(R.id.Text);
+        ImageView iv = (ImageView)view.findViewById(R.id.selected);
+        FrameLayout fv = (FrameLayout)view.findViewById(R.id.font_item_view);
+        view.setTag(holder);
+        holder = (ViewHolder)view.getTag();
+        String str = items.get(position);
+        holder.label.setText(str);
+        // Both branches set the background and the text colour, so each row fully reflects whether
+        // it matches x.a_8.
+        if(x.a_8 == position){
+            holder.label.setBackgroundResource(R.drawable.bg_shape_press);
+            holder.label.setTextColor(Color.parseColor("#ffffff"));
+        }else{
+            holder.label.setBackgroundResource(R.drawable.bg_shape);
+            holder.label.setTextColor(Color.parseColor("#00183D"));
+        }
+
+        return view;
+    }
+
+
+}

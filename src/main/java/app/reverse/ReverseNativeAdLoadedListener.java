@@ -1,0 +1,37 @@
+package app.reverse;
+
+import android.widget.FrameLayout;
+
+import b.g.b.a.a.n.j;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.talsavo.videoeditor.R;
+import com.talsavo.videoeditor.videoreverse.VideoReverseActivity;
+
+public class ReverseNativeAdLoadedListener implements j.b_2 {
+    public final VideoReverseActivity activity;
+
+    public ReverseNativeAdLoadedListener(VideoReverseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(j nativeAd) {
+        // The ad still held is passed to a_9() before the field is replaced, so no reference to it
+        // survives this call.
+        if (activity.nativeAd != null) {
+            activity.nativeAd.a_9();
+        }
+
+        activity.nativeAd = nativeAd;
+        FrameLayout frameLayout =
+                (FrameLayout) activity.findViewById(R.id.fl_adplaceholder);
+        UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater()
+                .inflate(R.layout.ad_unified, null);
+        activity.populateNativeAdView(nativeAd, adView);
+        // Clearing first keeps exactly one ad view in the placeholder, however many times an ad is
+        // delivered.
+        frameLayout.removeAllViews();
+        frameLayout.addView(adView);
+    }
+}

@@ -1,0 +1,80 @@
+package app.rotate;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import b.f.a.a.c_2;
+
+import com.talsavo.videoeditor.VideoPlayer;
+import com.talsavo.videoeditor.videorotate.VideoRotateActivity;
+
+import java.io.File;
+
+/**
+ * Switches layouts like the other screens, but success opens the player and closes this screen
+ * instead of scanning the file.
+ */
+public class RotateFfmpegResponseHandler extends c_2 {
+    public final String outputPath;
+    public final VideoRotateActivity activity;
+
+    public RotateFfmpegResponseHandler(VideoRotateActivity activity, String outputPath) {
+        this.activity = activity;
+        this.outputPath = outputPath;
+    }
+
+    @Override
+    public void a() {
+        activity.progressLayout.setVisibility(View.GONE);
+        activity.contentLayout.setVisibility(View.VISIBLE);
+        activity.onProcessingFinished(outputPath);
+    }
+
+    @Override
+    public void a(String s) {
+        Log.d("ffmpegfailure", s);
+        // Any throwable from the delete, the activity callback or the toast is printed and
+        // swallowed, so it never propagates.
+        try {
+            new File(s).delete();
+            activity.handleFailure(s);
+            Toast.makeText(activity.getApplicationContext(), "Error Creating Video", Toast.LENGTH_SHORT).show();
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void b(String s) {
+        Log.d("ffmpegResponse", s);
+        String log = "Rotating Video at " + activity.rotationAngle + 176 + "\n" + s;
+        activity.progressLayout.setVisibility(View.VISIBLE);
+        activity.contentLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void c(String s) {
+        activity.progressLayout.setVisibility(View.GONE);
+        activity.contentLayout.setVisibility(View.VISIBLE);
+
+        Intent intent = new Intent(activity.getApplicationContext(), VideoPlayer.class);
+        // With CLEAR_TOP, an existing VideoPlayer in this task is brought forward and the
+        // activities above it are closed.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // The player receives the path under the "song" key, read from the activity at this
+        // moment.
+        intent.putExtra("song", activity.outputFilePath);
+        activity.startActivity(intent);
+        // Finishing here means Back from the player does not return to the rotate screen.
+        activity.finish();
+    }
+
+    @Override
+    public void d() {
+        String log = "Rotating Video at " + activity.rotationAngle + 176;
+        activity.progressLayout.setVisibility(View.VISIBLE);
+        activity.contentLayout.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,96 @@
+package app.split;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import b.f.a.a.c_2;
+
+import com.talsavo.videoeditor.R;
+import com.talsavo.videoeditor.videosplitter.VideoSplitterActivity;
+
+import java.io.File;
+
+/**
+ * On success, scans every file in the splitter folder rather than a single output path.
+ */
+public class SplitFfmpegResponseHandler extends c_2 {
+
+    public final String outputPath;
+    public final VideoSplitterActivity activity;
+
+    public SplitFfmpegResponseHandler(VideoSplitterActivity activity, String outputPath) {
+        this.activity = activity;
+        this.outputPath = outputPath;
+    }
+
+
+    @Override
+    public void a() {
+        activity.progressLayout.setVisibility(View.GONE);
+        activity.contentLayout.setVisibility(View.VISIBLE);
+        // Restores the content view, then hands over the output path fixed at construction.
+        activity.onProcessingFinished(outputPath);
+
+    }
+
+    @Override
+    public void a(String s) {
+        Log.d("ffmpegfailure", s);
+        // Any throwable from the delete, the activity callback or the toast is printed and
+        // swallowed, so it never propagates.
+        try {
+            new File(s).delete();
+            activity.handleFailure(s);
+            Toast.makeText(activity, "Error Creating Video", Toast.LENGTH_SHORT).show();
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void b(String s) {
+        Log.d("ffmpegResponse", s);
+        String log = "progress : " + s;
+        activity.progressLayout.setVisibility(View.VISIBLE);
+        activity.contentLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void c(String s) {
+        activity.progressLayout.setVisibility(View.GONE);
+        activity.contentLayout.setVisibility(View.VISIBLE);
+
+        String filepath = String.valueOf(Environment.getExternalStorageDirectory().getAbsoluteFile());
+        String StringMainFolderName = activity.getResources().getString(R.string.MainFolderName);
+        String StringSplitterFolderName = activity.getResources().getString(R.string.VideoSplitter);
+        // The folder is external storage, then the MainFolderName resource, then the VideoSplitter
+        // resource, each joined with '/'.
+        File home = new File(filepath + '/' + StringMainFolderName + '/' + StringSplitterFolderName + '/');
+
+        File[] listFiles = home.listFiles();
+        // Every plain file in that folder is scanned, including parts left by earlier runs;
+        // subfolders are skipped.
+        for (File file : listFiles) {
+
+            if (file.isFile()) {
+                // Ask the media scanner to index each split part.
+                Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                Uri contentUri = Uri.fromFile(file);
+                mediaScanIntent.setData(contentUri);
+                // Sends one broadcast per file, through the application context.
+                activity.getApplicationContext().sendBroadcast(mediaScanIntent);
+            }
+        }
+    }
+
+    @Override
+    public void d() {
+        activity.progressLayout.setVisibility(View.VISIBLE);
+        activity.contentLayout.setVisibility(View.GONE);
+    }
+
+}

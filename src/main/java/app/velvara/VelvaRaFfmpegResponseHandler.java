@@ -1,0 +1,78 @@
+package app.velvara;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.talsavo.videoeditor.velvara.AudioCompressorActivity;
+
+import java.io.File;
+
+/**
+ * Switches between the progress and content layouts during compression; each switch sets the two
+ * opposite so only one shows.
+ */
+public  class VelvaRaFfmpegResponseHandler  extends b.f.a.a.c_2{
+    public final AudioCompressorActivity activity;
+    /**
+     * Passed unchanged to onProcessFinished.
+     */
+    public final String fileName;
+    public VelvaRaFfmpegResponseHandler(AudioCompressorActivity audioCompressorActivity,String fileName)
+    {
+        this.activity = audioCompressorActivity;
+        this.fileName = fileName;
+    }
+
+    @Override
+    public void a() {
+        activity.progressLayout.setVisibility(View.GONE);
+        activity.contentLayout.setVisibility(View.VISIBLE);
+        activity.onProcessFinished(this.fileName);
+    }
+
+    @Override
+    public void a(String errorMessage)
+    {
+        Log.d("ffmpegfailure",errorMessage );
+        // Only Exception is caught here, so an Error from the delete, callback or toast still
+        // propagates.
+        try {
+            File temp = new File(errorMessage);
+            temp.delete();
+            activity.onProcessFailed(errorMessage);
+            // Uses a long toast.
+            Toast.makeText(activity, "Error Creating Video", Toast.LENGTH_LONG).show();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    @Override
+    public void b(String progressMessage) {
+        Log.d("ffmpegResponse",progressMessage );
+        new StringBuilder().append("progress : ").append(progressMessage);
+        activity.progressLayout.setVisibility(View.VISIBLE);
+        activity.contentLayout.setVisibility(View.GONE);
+    }
+    @Override
+    public void c(String successMessage)
+    {
+        activity.progressLayout.setVisibility(View.GONE);
+        activity.contentLayout.setVisibility(View.VISIBLE);
+        // The media scanner broadcast for outputPath makes the new file visible to other apps
+        // before onProcessSuccess runs.
+        Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+        intent.setData(Uri.fromFile(new File(activity.outputPath)));
+        activity.sendBroadcast(intent);
+            activity.onProcessSuccess();
+
+    }
+    @Override
+    public void d() {
+        activity.progressLayout.setVisibility(View.VISIBLE);
+        activity.contentLayout.setVisibility(View.GONE);
+    }
+}

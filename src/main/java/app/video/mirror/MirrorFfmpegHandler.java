@@ -1,0 +1,80 @@
+package app.video.mirror;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import b.f.a.a.c_2;
+
+import com.talsavo.videoeditor.videomirror.VideoMirrorActivity;
+
+import java.io.File;
+
+/**
+ * Job callbacks that switch between showing the progress view and showing the controls.
+ */
+public class MirrorFfmpegHandler extends c_2 {
+
+    public final VideoMirrorActivity activity;
+    public final String videoPath;
+
+    public MirrorFfmpegHandler( VideoMirrorActivity videoMirrorActivity, String videoPath) {
+        activity = videoMirrorActivity;
+        this.videoPath =  videoPath;
+    }
+
+    /**
+     * Restores the controls and passes the input path given at construction to finishProcessing.
+     */
+    @Override
+    public void a() {
+        activity.progressView.setVisibility(View.GONE);
+        activity.controlsView.setVisibility(View.VISIBLE);
+        activity.finishProcessing(videoPath);
+    }
+
+    /**
+     * Deletes the partial output file before reporting. Any exception is caught and printed, so
+     * this callback never throws.
+     */
+    @Override
+    public void a(String message) {
+        Log.d("ffmpegfailure", message);
+        try {
+            new File(activity.outputPath).delete();
+            activity.handleFailure(message);
+            Toast.makeText(activity, "Error Creating Video", Toast.LENGTH_LONG).show();
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void b(String message) {
+        // Each message keeps the progress view shown and the controls hidden.
+        activity.progressView.setVisibility(View.VISIBLE);
+        activity.controlsView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void c(String message) {
+        activity.progressView.setVisibility(View.GONE);
+        activity.controlsView.setVisibility(View.VISIBLE);
+        // Let the media scanner pick up the new video
+        Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        scanFileIntent.setData(Uri.fromFile(new File(activity.outputPath)));
+        activity.sendBroadcast(scanFileIntent);
+
+        // Called only after the scan broadcast has been sent for the output path.
+        activity.onVideoSaved();
+    }
+
+    @Override
+    public void d() {
+        activity.progressView.setVisibility(View.VISIBLE);
+        activity.controlsView.setVisibility(View.GONE);
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.video.mute;
+
+import android.widget.FrameLayout;
+
+import b.g.b.a.a.n.j;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.talsavo.videoeditor.R;
+import com.talsavo.videoeditor.videomute.VideoMuteActivity;
+
+public class MuteAdLoadedListener implements j.b_2 {
+
+
+    public final VideoMuteActivity activity;
+
+    public MuteAdLoadedListener(VideoMuteActivity audioCutterActivity) {
+        activity = audioCutterActivity;
+    }
+
+    @Override
+    public void a(j nativeAd) {
+        // Release the previously shown ad before replacing it
+        if (activity.nativeAd != null) {
+            activity. nativeAd.a_9();
+        }
+
+        // The new ad is stored before it is shown, so the next callback can release it.
+        activity. nativeAd = nativeAd;
+        FrameLayout frameLayout =
+
+                activity. findViewById(R.id.fl_adplaceholder);
+
+        UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater()
+                .inflate(R.layout.ad_unified, null);
+        activity. populateNativeAdView(nativeAd, adView);
+        // Clearing the placeholder first means it holds only one ad view at a time.
+        frameLayout.removeAllViews();
+        frameLayout.addView(adView);
+    }
+}

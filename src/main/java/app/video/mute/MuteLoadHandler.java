@@ -1,0 +1,38 @@
+package app.video.mute;
+
+import android.util.Log;
+
+import b.f.a.a.h;
+
+import com.talsavo.videoeditor.videomute.VideoMuteActivity;
+
+/**
+ * Only the failure callback reaches the activity; the other two only log.
+ */
+public class MuteLoadHandler extends h {
+
+
+    public final VideoMuteActivity activity;
+
+    public MuteLoadHandler(VideoMuteActivity videoMuteActivity) {
+        activity = videoMuteActivity;
+    }
+
+    @Override
+    public void a() {
+        Log.d("ffmpeg loading finish! ", "");
+    }
+
+    @Override
+    public void b() {
+        // The activity is notified before the log line is written.
+        activity.onFfmpegLoadFailed();
+        Log.d("ffmpeg loading failed! ", "");
+    }
+
+    @Override
+    public void c() {
+        Log.d("ffmpeg loading success!", "");
+
+    }
+}

@@ -1,0 +1,201 @@
+package app.videolist;
+
+import a.b.k.x;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.PowerManager;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.talsavo.videoeditor.R;
+
+import java.util.ArrayList;
+
+import app.editor.core.AppState;
+import app.shared.util.helpers.ActivityLauncher;
+
+/**
+ * Lists videos from MediaStore, narrowed by AppState.selected, in a ListView. The query runs off
+ * the main thread.
+ */
+public class VideoListFragment extends Fragment {
+    public VideoListAdapter adapter;
+    public b.i.a.b.d_2 imageLoader;
+    public ListView gridView;
+    public ArrayList<VideoItem> videoItems = new ArrayList();
+    public PowerManager pm;
+    /**
+     * The selection and selectionArgs fields start null and are set only for known
+     * AppState.selected values. Otherwise they keep their previous value, which on the first load
+     * means no filter.
+     */
+    public String[] selectionArgs;
+    public String selection;
+
+    /**
+     * Shows a blocking dialog, queries MediaStore in the background, then builds the adapter on
+     * the main thread.
+     */
+    public class VideoLoadTask extends AsyncTask<Void, Void, Boolean> {
+        public ProgressDialog progressDialog = null;
+
+        private VideoLoadTask() {
+        }
+
+        @Override
+        public void onPreExecute() {
+            this.progressDialog = new ProgressDialog(VideoListFragment.this.a_9());
+            this.progressDialog.setMessage("Loading...");
+            // The dialog can't be dismissed by the user. It closes only in onPostExecute.
+            this.progressDialog.setCancelable(false);
+            this.progressDialog.show();
+        }
+
+        @Override
+        public Boolean doInBackground(Void... args) {
+            boolean ret = false;
+            int index = 0;
+            Cursor mCursor;
+            // only list videos inside the output folder of the selected tool
+            int selected = AppState.selected;
+            // Each argument starts and ends with %, so LIKE matches any _data that contains the
+            // folder text anywhere in the path. An underscore in that text matches any single
+            // character. Values not listed, such as 3, 6 or 12, add no filter of their own.
+            if (selected == 1) {
+                selection = "_data like?";
+                StringBuilder builder = ActivityLauncher.createBuilder("%");
+                ActivityLauncher.appendFolderPath(VideoListFragment.this, R.string.MainFolderName, builder, "/", R.string.VideoCutter);
+                selectionArgs = new String[]{builder.append("%").toString()};
+            } else if (selected == 2) {
+                selection = "_data like?";
+                StringBuilder builder = ActivityLauncher.createBuilder("%");
+                ActivityLauncher.appendFolderPath(VideoListFragment.this, R.string.MainFolderName, builder, "/", R.string.VideoCompressor);
+                selectionArgs = new String[]{builder.append("%").toString()};
+            } else if (selected == 4) {
+                selection = "_data like?";
+                StringBuilder builder = ActivityLauncher.createBuilder("%");
+                ActivityLauncher.appendFolderPath(VideoListFragment.this, R.string.MainFolderName, builder, "/", R.string.AudioVideoMixer);
+                selectionArgs = new String[]{builder.append("%").toString()};
+            } else if (selected == 5) {
+                selection = "_data like?";
+                StringBuilder builder = ActivityLauncher.createBuilder("%");
+                ActivityLauncher.appendFolderPath(VideoListFragment.this, R.string.MainFolderName, builder, "/", R.string.VideoMute);
+                selectionArgs = new String[]{builder.append("%").toString()};
+            } else if (selected == 8) {
+                selection = "_data like?";
+                StringBuilder builder = ActivityLauncher.createBuilder("%");
+                ActivityLauncher.appendFolderPath(VideoListFragment.this, R.string.MainFolderName, builder, "/", R.string.VideoConverter);
+                selectionArgs = new String[]{builder.append("%").toString()};
+            } else if (selected == 9) {
+                selection = "_data like?";
+                StringBuilder builder = ActivityLauncher.createBuilder("%");
+                ActivityLauncher.appendFolderPath(VideoListFragment.this, R.string.MainFolderName, builder, "/", R.string.CalsaRelVideo);
+                selectionArgs = new String[]{builder.append("%").toString()};
+            } else if (selected == 10) {
+                selection = "_data like?";
+                StringBuilder builder = ActivityLauncher.createBuilder("%");
+                ActivityLauncher.appendFolderPath(VideoListFragment.this, R.string.MainFolderName, builder, "/", R.string.SlowMotionVideo);
+                selectionArgs = new String[]{builder.append("%").toString()};
+            } else if (selected == 11) {
+                selection = "_data like?";
+                StringBuilder builder = ActivityLauncher.createBuilder("%");
+                ActivityLauncher.appendFolderPath(VideoListFragment.this, R.string.MainFolderName, builder, "/", R.string.VideoCroper);
+                selectionArgs = new String[]{builder.append("%").toString()};
+            } else if (selected == 13) {
+                selection = "_data like?";
+                StringBuilder builder = ActivityLauncher.createBuilder("%");
+                ActivityLauncher.appendFolderPath(VideoListFragment.this, R.string.MainFolderName, builder, "/", R.string.VideoRotate);
+                selectionArgs = new String[]{builder.append("%").toString()};
+            } else if (selected == 14) {
+                selection = "_data like?";
+                StringBuilder builder = ActivityLauncher.createBuilder("%");
+                ActivityLauncher.appendFolderPath(VideoListFragment.this, R.string.MainFolderName, builder, "/", R.string.VideoMirror);
+                selectionArgs = new String[]{builder.append("%").toString()};
+            }  else if (selected == 15) {
+                selection = "_data like?";
+                StringBuilder builder = ActivityLauncher.createBuilder("%");
+                ActivityLauncher.appendFolderPath(VideoListFragment.this, R.string.MainFolderName, builder, "/", R.string.VideoSplitter);
+                selectionArgs = new String[]{builder.append("%").toString()};
+            }  else if (selected == 16) {
+                selection = "_data like?";
+                StringBuilder builder = ActivityLauncher.createBuilder("%");
+                ActivityLauncher.appendFolderPath(VideoListFragment.this, R.string.MainFolderName, builder, "/", R.string.VideoReverse);
+                selectionArgs = new String[]{builder.append("%").toString()};
+            } else if (selected == 22) {
+                selection = "_data like?";
+                StringBuilder builder = ActivityLauncher.createBuilder("%");
+                ActivityLauncher.appendFolderPath(VideoListFragment.this, R.string.MainFolderName, builder, "/", R.string.VideoWatermark);
+                selectionArgs = new String[]{builder.append("%").toString()};
+            }
+            // Newest rows come first, by _id DESC. The projection must keep _data, _id,
+            // _display_name and duration, since each row reads all four.
+            mCursor = a_9().managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "_id", "_display_name", "duration"}, selection, selectionArgs, " _id DESC");
+            // With zero rows ret stays false, no adapter is set, and the list stays empty.
+            int nCount = mCursor.getCount();
+            if (nCount > 0) {
+                mCursor.moveToFirst();
+                for (index = 0; index < nCount; index++) {
+                    // Rows are appended to videoItems, which is never cleared, so a second load on
+                    // the same fragment adds the same videos again.
+                    VideoListFragment.this.videoItems.add(new VideoItem(mCursor.getString(mCursor.getColumnIndexOrThrow("_display_name")), Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, x.a(mCursor)), mCursor.getString(mCursor.getColumnIndex("_data")), x.a(mCursor, "duration")));
+                    mCursor.moveToNext();
+                }
+                ret = true;
+            }
+            return ret;
+        }
+
+        @Override
+        public void onPostExecute(Boolean result) {
+            // The dialog is dismissed before the result is checked, so it also closes when nothing
+            // matched.
+            this.progressDialog.dismiss();
+            if (result.booleanValue()) {
+                // The adapter copies videoItems at this point. Rows added to videoItems afterwards
+                // show only after a new adapter is set.
+                VideoListFragment.this.adapter = new VideoListAdapter(VideoListFragment.this.a_9(), VideoListFragment.this.videoItems, VideoListFragment.this.imageLoader);
+                VideoListFragment.this.gridView.setAdapter(VideoListFragment.this.adapter);
+            }
+        }
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.videomyfragment, container, false);
+
+        this.pm = (PowerManager) a_9().getSystemService(Context.POWER_SERVICE);
+         pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
+        // imageLoader is set up here, before the task starts, because every adapter this fragment
+        // builds receives this same instance.
+        b.i.a.b.e.b_2 configBuilder = new b.i.a.b.e.b_2(a_9());
+        b.i.a.b.c_2.b_2 optionsBuilder = ActivityLauncher.createOptionsBuilder(configBuilder);
+        optionsBuilder.b_6 = true;
+        optionsBuilder.c_6 = true;
+        configBuilder.a_16 = ActivityLauncher.buildOptions(optionsBuilder, Bitmap.Config.RGB_565, 400);
+        b.i.a.b.e config = configBuilder.a();
+        this.imageLoader = b.i.a.b.d_2.a();
+        this.imageLoader.a(config);
+        this.gridView = (ListView) view.findViewById(R.id.VideogridView);
+
+        // Each call to onCreateView starts a new query against the same videoItems list.
+        new VideoLoadTask().execute(new Void[0]);
+
+        return view;
+    }
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+    }
+}

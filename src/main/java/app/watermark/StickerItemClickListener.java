@@ -1,0 +1,49 @@
+package app.watermark;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.talsavo.videoeditor.videowatermark.VideoWatermarkActivity;
+
+import java.io.File;
+
+/**
+ * On tap, loads the chosen sticker's bitmap into the activity.
+ */
+public class StickerItemClickListener implements AdapterView.OnItemClickListener {
+    public final VideoWatermarkActivity activity;
+
+    public StickerItemClickListener(VideoWatermarkActivity videoWatermarkActivity) {
+        this.activity = videoWatermarkActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        WatermarkItem watermarkItem = this.activity.stickerItems.get(i);
+        new File(watermarkItem.path).getName();
+        this.activity.stickerAdapter.notifyDataSetChanged();
+        if (watermarkItem.fromAssets) {
+            try {
+                // assetNames is indexed by the same position as stickerItems, so both must keep
+                // the same order.
+                this.activity.stickerBitmap = BitmapFactory.decodeStream(this.activity.getAssets().open(this.activity.assetNames[i]));
+                LayoutInflater.from(this.activity);
+                // 8 is View.GONE.
+                this.activity.stickerPanel.setVisibility(8);
+                Log.e("sticker", "" + 0);
+            } catch (Exception unused) {
+                // Fall back to decoding the item path as a local file
+                Bitmap decodeFile = BitmapFactory.decodeFile(watermarkItem.path.replace("file://", ""));
+                // decodeFile returns null when the file can't be decoded, which leaves
+                // stickerBitmap null.
+                this.activity.stickerBitmap = decodeFile;
+            }
+            // RESULT_OK (-1) is set only for asset items. Other items only refresh the list.
+            this.activity.setResult(-1);
+        }
+    }
+}

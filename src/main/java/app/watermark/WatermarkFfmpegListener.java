@@ -1,0 +1,72 @@
+package app.watermark;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.widget.Toast;
+
+import b.f.a.a.c_2;
+
+import com.talsavo.videoeditor.videowatermark.VideoWatermarkActivity;
+
+import java.io.File;
+
+/**
+ * Callbacks for one ffmpeg run. The progress dialog is dismissed in a() and c(), and its message
+ * is updated in b() and d().
+ */
+public class WatermarkFfmpegListener extends c_2 {
+    public final VideoWatermarkActivity activity;
+    public final String outputPath;
+    public final ProgressDialog progressDialog;
+
+    public WatermarkFfmpegListener(VideoWatermarkActivity videoWatermarkActivity, ProgressDialog progressDialog, String str) {
+        this.activity = videoWatermarkActivity;
+        this.progressDialog = progressDialog;
+        this.outputPath = str;
+    }
+
+    @Override
+    public void a() {
+        this.progressDialog.dismiss();
+        this.activity.scanMediaFile(this.outputPath);
+    }
+
+    @Override
+    public void a(String str) {
+        Log.d("ffmpegfailure", str);
+        // Any error while deleting, unregistering or toasting is printed and swallowed, so this
+        // callback never throws.
+        try {
+            new File(str).delete();
+            this.activity.deleteMediaFile(str);
+            Toast.makeText(this.activity.getApplicationContext(), "Error Creating Video", 0).show();
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    @Override
+    public void b(String str) {
+        Log.d("ffmpegResponse", str);
+        // Each raw ffmpeg output line is shown as the progress text.
+        this.progressDialog.setMessage("progress : " + str);
+    }
+
+    @Override
+    public void c(String str) {
+        ProgressDialog progressDialog = this.progressDialog;
+        progressDialog.dismiss();
+        VideoWatermarkActivity videoWatermarkActivity = this.activity;
+        // Asks the media scanner to index the finished file before completion is reported to the
+        // activity.
+        videoWatermarkActivity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(this.activity.outputPath))));
+        this.activity.onProcessingComplete();
+    }
+
+    @Override
+    public void d() {
+        this.progressDialog.setMessage("Processing...");
+    }
+}

@@ -1,0 +1,14 @@
+package app.watermark;
+
+/**
+ * One sticker entry: its path, and whether it is read from app assets.
+ */
+public class WatermarkItem {
+    public boolean fromAssets;
+    public String path;
+
+    public WatermarkItem(String str, boolean z) {
+        this.path = str;
+        this.fromAssets = z;
+    }
+}

@@ -1,0 +1,128 @@
+package app.welnorel.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import b.i.a.b.c_2;
+import b.i.a.b.d_2;
+
+import com.talsavo.videoeditor.R;
+
+import app.welnorel.state.GalleryState;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * List of selected image thumbnails, each row with its own delete button.
+ */
+public class SelectImageAdapter extends c.a.a.a_2 {
+
+    public d_2 imageLoader;
+    public c_2 imageOptions;
+    public ImageView.ScaleType scaleType;
+
+    public Context context;
+
+
+    public SelectImageAdapter(Context context, List<?> thumbList, int resourceID) {
+        super(context, thumbList, resourceID);
+
+        c_2.b_2 builder = new c_2.b_2();
+        builder.b_6 = true;
+        builder.c_6 = true;
+        builder.a_7 = b.i.a.b.l.d_2.EXACTLY_STRETCHED;
+        builder.b_6 = true;
+        builder.c_6 = true;
+        // RGB_565 stores 2 bytes per pixel and has no alpha channel.
+        builder.a(Bitmap.Config.RGB_565);
+        builder.d_4 = true;
+        imageOptions = builder.a();
+
+        // CENTER_INSIDE scales the image down to fit inside the view, keeps its aspect ratio and
+        // never enlarges it.
+        scaleType = ImageView.ScaleType.CENTER_INSIDE;
+        imageLoader = d_2.a();
+
+        this.context = context;
+    }
+
+
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View v = convertView;
+        ThumbHolder holder;
+        // Rows are recycled. A holder is inflated and tagged only when there is no convertView to
+        // reuse.
+        if (v == null) {
+            v = LayoutInflater.from(this.a_7).inflate(R.layout.welnorel_row_selectimagelist, null);
+
+            holder = new ThumbHolder(v);
+            v.setTag(holder);
+        } else {
+            holder = (ThumbHolder) v.getTag();
+        }
+
+        // Reloads on every call, since a reused row still shows another item's image.
+        holder.loadThumbnail(this.a_6.get(position).toString());
+
+        return v;
+
+    }
+
+    /**
+     * Holds a row's thumbnail and delete button and loads the thumbnail
+     * into its view.
+     */
+
+
+    public class ThumbHolder {
+        public ImageView thumbnail;
+        public ImageView deleteButton;
+        final SelectImageAdapter adapter = SelectImageAdapter.this;
+
+        public ThumbHolder(View v) {
+            thumbnail = (ImageView) v.findViewById(R.id.ivThumbImg);
+            RelativeLayout re = (RelativeLayout) v.findViewById(R.id.relative);
+            deleteButton = (ImageView) v.findViewById(R.id.btnDelete);
+
+        }
+
+        public void loadThumbnail(String thumb) {
+            Uri uri = Uri.parse("file://" + thumb);
+
+            thumbnail.setScaleType(scaleType);
+            try {
+                int screenSize = GalleryState.screenWidth;
+                // Square thumbnails half the screen wide: 1080 pixels gives 540.
+                thumbnail.setLayoutParams(new RelativeLayout.LayoutParams(screenSize / 2, screenSize / 2));
+                imageLoader.a(uri.toString(), thumbnail, imageOptions);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+
+
+            deleteButton.setOnClickListener(new DeleteClickListener(this));
+
+
+        }
+
+    }
+
+    /**
+     * Does nothing for a missing file. The log line is written whatever delete() returns.
+     */
+    public void deleteFile(String filepath) {
+        File f = new File(filepath);
+        if (f.exists()) {
+            f.delete();
+            Log.i("DELETE", "Deleted :" + f);
+        }
+    }
+}

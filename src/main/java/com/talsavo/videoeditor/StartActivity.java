@@ -1,0 +1,353 @@
+package com.talsavo.videoeditor;
+
+import a.b.k.d_2;
+import a.b.k.n;
+import a.b.k.x;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import shared.tools.state.AppFonts;
+import shared.tools.state.UpdateClickListener;
+
+import c.b.f.c_2;
+import c.b.h.g;
+import c.b.h.i;
+
+import com.google.android.material.navigation.NavigationView;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+import com.talsavo.videoeditor.listmusicandmymusic.ListMusicAndMyMusicActivity;
+import com.talsavo.videoeditor.listvideoandmyvideo.ListVideoAndMyAlbumActivity;
+import com.talsavo.videoeditor.listvideowithmymusic.ListVideoAndMyMusicActivity;
+import com.talsavo.videoeditor.welnorel.SelectImageAndMyVideoActivity;
+import com.talsavo.videoeditor.videocollage.ListCollageAndMyAlbumActivity;
+
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Dashboard screen. It asks for storage permissions, sets up the navigation drawer, checks for a
+ * newer published version and starts each editing tool from its button.
+ */
+public class StartActivity extends n implements NavigationView.b_2 {
+
+    public AlertDialog.Builder dialogBuilder;
+    public String versionName;
+
+    /**
+     * Static accessor used by the nested task to read the installed version name.
+     */
+    public static String getVersionName(StartActivity activity) {
+        return activity.versionName;
+    }
+
+    /** Reads the version published on the Play Store page and offers an update if it is newer. */
+    public class VersionCheckTask extends AsyncTask<Void, Void, String> {
+        VersionCheckTask() {
+        }
+
+        @Override
+        public String doInBackground(Void... voids) {
+            // This stays null when the page cannot be fetched or no matching element is found. If
+            // several elements match, the value read last wins, because each iteration overwrites
+            // it.
+            String latestVersion = null;
+            try {
+                c_2 connection = (c_2) x.a("https://play.google.com/store/apps/details?id="
+                        + StartActivity.this.getPackageName() + "&hl=en");
+                ((c_2.c_3) connection.a_8).a(30000);
+                x.a_57("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6",
+                        "User agent must not be null");
+                ((c_2.b_2) connection.a_8)
+                        .c("User-Agent",
+                        "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
+                x.a_57("http://www.google.com", "Referrer must not be null");
+                ((c_2.b_2) connection.a_8).c("Referer", "http://www.google.com");
+                g document = connection.a();
+                if (document != null) {
+                    // The version text sits in the elements following the "Current Version" label
+                    for (i element : x.a(new c.b.j.c_2.m("Current Version"), document)) {
+                        element.c();
+                        Iterator<i> iterator = element.c().iterator();
+                        while (iterator.hasNext()) {
+                            latestVersion = iterator.next().f();
+                        }
+                    }
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            return latestVersion;
+        }
+
+        @Override
+        public void onPostExecute(String str) {
+            super.onPostExecute(str);
+            try {
+                // Both versions are parsed as decimal numbers, so "1.2" against "1.3" shows the
+                // dialog. A null or non-numeric version throws, and the catch below skips the
+                // dialog.
+                if (str != null && !str.isEmpty() && Float.valueOf(StartActivity.getVersionName(StartActivity.this)) < Float.valueOf(str)) {
+                    StartActivity.this.dialogBuilder.setMessage(R.string.dialog_message).setTitle(R.string.dialog_title);
+                    // This message replaces the one set on the line above, and the title is
+                    // replaced again on the created dialog, so the later values are what the user
+                    // sees.
+                    StartActivity.this.dialogBuilder.setMessage("Please update app to new version to \nContinue ...").setCancelable(false).setPositiveButton("Update Now", new UpdateClickListener(this));
+                    AlertDialog create = StartActivity.this.dialogBuilder.create();
+                    create.setTitle("New Version Available");
+                    // The dialog cannot be cancelled, so "Update Now" is the only way to dismiss
+                    // it.
+                    create.setCancelable(false);
+                    create.show();
+                }
+                StringBuilder sb = new StringBuilder();
+                sb.append("Current version ");
+                sb.append(StartActivity.getVersionName(StartActivity.this));
+                sb.append("playstore version ");
+                sb.append(str);
+                sb.toString();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_dashboard);
+
+        // The listener ignores both the result and the rationale callback, so the dashboard
+        // carries on whether or not the permissions are granted.
+        Dexter.withContext(this)
+                .withPermissions(
+                        Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE).withListener(new MultiplePermissionsListener() {
+            @Override
+            public void onPermissionsChecked(MultiplePermissionsReport report) {
+            }
+
+            @Override
+            public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken token) {
+            }
+        }).check();
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        a(toolbar);
+        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        d_2 drawerToggle = new d_2(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.setDrawerListener(drawerToggle);
+        // Sync the toggle's arrow and description with the current drawer state
+        drawerToggle.a(drawerToggle.a_7.a_13(8388611) ? 1.0f : 0.0f);
+        if (drawerToggle.b) {
+            a.b.m.a.d_2 arrowDrawable = drawerToggle.a_10;
+            int i = drawerToggle.a_7.a_13(8388611) ? drawerToggle.b_5 : drawerToggle.a_9;
+            if (!drawerToggle.c && !drawerToggle.a_6.a_6()) {
+                Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+                drawerToggle.c = true;
+            }
+            drawerToggle.a_6.a(arrowDrawable, i);
+        }
+        ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
+        // The builder and versionName must both be assigned before the task is started at the end
+        // of onCreate, because onPostExecute reads both of them.
+        this.dialogBuilder = new AlertDialog.Builder(this);
+        try {
+            // If the lookup fails, versionName stays null. The comparison in onPostExecute then
+            // throws, the exception is caught there, and no update dialog is shown.
+            this.versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        new VersionCheckTask().execute(new Void[0]);
+    }
+
+    @Override
+    public void onBackPressed() {
+        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        // Back closes an open drawer first and only asks about exiting when the drawer is already
+        // closed.
+        if (drawerLayout.a_13(8388611)) {
+            drawerLayout.a_11(8388611);
+            return;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.app_name);
+        builder.setIcon(R.drawable.app_icon);
+        // The exit dialog cannot be cancelled, so the user has to answer Yes or No.
+        builder.setMessage("Do you want to exit?").setCancelable(false).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int id) {
+                // This finishes this activity and the activities below it in the task that share
+                // its affinity, not only the dashboard.
+                StartActivity.this.finishAffinity();
+            }
+        }).setNegativeButton("No", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int id) {
+                dialog.cancel();
+            }
+        });
+        builder.create().show();
+    }
+
+    @Override
+    public boolean a(MenuItem menuItem) {
+        int itemId = menuItem.getItemId();
+        if (itemId == R.id.nav_camera) {
+            StartActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer")));
+        }
+        if (itemId == R.id.nav_camera2) {
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://privacy.example/privacypolicy")));
+        } else if (itemId == R.id.nav_share) {
+            String str = "Swaminarayan bhakti - shikshapatri,vachanamrut,kirtan and nitya niyam, Free download app using below link.";
+            Intent intent = new Intent("android.intent.action.SEND");
+            intent.setType("text/plain");
+            intent.putExtra("android.intent.extra.TEXT", str + "\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
+            startActivity(intent);
+        } else if (itemId == R.id.nav_rate) {
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+        }
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).a_11(8388611);
+        return true;
+    }
+
+    /**
+     * Each tool button stores its tool number (1 to 22) in the static AppFonts.selectedTool before
+     * starting the list screen. Several tools open the same list activity and differ only by this
+     * number, so the value has to be set before the launch.
+     */
+    public void videocutter(View view) {
+        AppFonts.selectedTool = 1;
+        shared.common.util.launch.ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, 67108864);
+    }
+
+    public void videocompress(View view) {
+        AppFonts.selectedTool = 2;
+        shared.common.util.launch.ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, 67108864);
+    }
+
+    public void videotomp3(View view) {
+        AppFonts.selectedTool = 3;
+        shared.common.util.launch.ActivityLauncher.start(this, ListVideoAndMyMusicActivity.class, 67108864);
+    }
+
+    public void audiovideomixer(View view) {
+        AppFonts.selectedTool = 4;
+        shared.common.util.launch.ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, 67108864);
+    }
+
+    public void videomute(View view) {
+        AppFonts.selectedTool = 5;
+        shared.common.util.launch.ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, 67108864);
+    }
+
+    public void videojoin(View view) {
+        AppFonts.selectedTool = 6;
+        // This is the list activity from the videojoiner package, which has the same simple name
+        // as the general video list.
+        shared.common.util.launch.ActivityLauncher.start(this, com.talsavo.videoeditor.videojoiner.ListVideoAndMyAlbumActivity.class, 67108864);
+    }
+
+    /**
+     * Tools 7 and 12 both open the list activity from the videotogif package, not the general
+     * video list.
+     */
+    public void videotoimg(View view) {
+        AppFonts.selectedTool = 7;
+        shared.common.util.launch.ActivityLauncher.start(this, com.talsavo.videoeditor.videotogif.ListVideoAndMyAlbumActivity.class, 67108864);
+    }
+
+    public void videoformatchange(View view) {
+        AppFonts.selectedTool = 8;
+        shared.common.util.launch.ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, 67108864);
+    }
+
+    public void calsarel(View view) {
+        AppFonts.selectedTool = 9;
+        shared.common.util.launch.ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, 67108864);
+    }
+
+    public void slowmotion(View view) {
+        AppFonts.selectedTool = 10;
+        shared.common.util.launch.ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, 67108864);
+    }
+
+    public void videocrop(View view) {
+        AppFonts.selectedTool = 11;
+        shared.common.util.launch.ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, 67108864);
+    }
+
+    public void videotogif(View view) {
+        AppFonts.selectedTool = 12;
+        shared.common.util.launch.ActivityLauncher.start(this, com.talsavo.videoeditor.videotogif.ListVideoAndMyAlbumActivity.class, 67108864);
+    }
+
+    public void videorotate(View view) {
+        AppFonts.selectedTool = 13;
+        shared.common.util.launch.ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, 67108864);
+    }
+
+    public void videomirror(View view) {
+        AppFonts.selectedTool = 14;
+        shared.common.util.launch.ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, 67108864);
+    }
+
+    public void videosplit(View view) {
+        AppFonts.selectedTool = 15;
+        shared.common.util.launch.ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, 67108864);
+    }
+
+    public void videoreverse(View view) {
+        AppFonts.selectedTool = 16;
+        shared.common.util.launch.ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, 67108864);
+    }
+
+    public void videocollage(View view) {
+        AppFonts.selectedTool = 17;
+        shared.common.util.launch.ActivityLauncher.start(this, ListCollageAndMyAlbumActivity.class, 67108864);
+    }
+
+    public void velvara(View view) {
+        AppFonts.selectedTool = 18;
+        shared.common.util.launch.ActivityLauncher.start(this, ListMusicAndMyMusicActivity.class, 67108864);
+    }
+
+    public void audiojoiner(View view) {
+        AppFonts.selectedTool = 19;
+        shared.common.util.launch.ActivityLauncher.start(this, ListMusicAndMyMusicActivity.class, 67108864);
+    }
+
+    public void audiocutter(View view) {
+        AppFonts.selectedTool = 20;
+        shared.common.util.launch.ActivityLauncher.start(this, ListMusicAndMyMusicActivity.class, 67108864);
+    }
+
+    public void welnorel(View view) {
+        AppFonts.selectedTool = 21;
+        shared.common.util.launch.ActivityLauncher.start(this, SelectImageAndMyVideoActivity.class, 67108864);
+    }
+
+    public void videowatermark(View view) {
+        AppFonts.selectedTool = 22;
+        shared.common.util.launch.ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, 67108864);
+    }
+}
