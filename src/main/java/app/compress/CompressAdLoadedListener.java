@@ -2,7 +2,7 @@ package app.compress;
 
 import android.widget.FrameLayout;
 
-import b.g.b.a.a.n.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.talsavo.videoeditor.R;
@@ -11,7 +11,7 @@ import com.talsavo.videoeditor.videocompress.VideoCompressor;
 /**
  * Listener for native ad loading completion.
  */
-public class CompressAdLoadedListener implements j.b_2 {
+public class CompressAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final VideoCompressor compressor;
 
     public CompressAdLoadedListener(VideoCompressor compressor) {
@@ -19,11 +19,11 @@ public class CompressAdLoadedListener implements j.b_2 {
     }
 
     @Override
-    public void a(j nativeAd) {
-        // Any ad already held gets a_9() before its reference is overwritten, so the compressor
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
+        // Any ad already held gets destroy() before its reference is overwritten, so the compressor
         // keeps only the newest one.
         if (compressor.nativeAd != null) {
-            compressor.nativeAd.a_9();
+            compressor.nativeAd.destroy();
         }
         compressor.nativeAd = nativeAd;
         FrameLayout frameLayout = compressor.findViewById(R.id.fl_adplaceholder);

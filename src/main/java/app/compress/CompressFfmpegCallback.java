@@ -2,14 +2,14 @@ package app.compress;
 
 import android.util.Log;
 
-import b.f.a.a.h;
+import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
 
 import com.talsavo.videoeditor.videocompress.VideoCompressor;
 
 /**
  * Callback for FFmpeg library loading.
  */
-public class CompressFfmpegCallback extends h {
+public class CompressFfmpegCallback extends LoadBinaryResponseHandler {
     public final VideoCompressor compressor;
 
     public CompressFfmpegCallback(VideoCompressor compressor) {
@@ -17,7 +17,7 @@ public class CompressFfmpegCallback extends h {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
         Log.d("ffmpeg loading finish! ", "");
     }
 
@@ -26,13 +26,13 @@ public class CompressFfmpegCallback extends h {
      * with their text placed in the log tag.
      */
     @Override
-    public void b() {
+    public void onFailure() {
         compressor.onLoadFailed();
         Log.d("ffmpeg loading failed! ", "");
     }
 
     @Override
-    public void c() {
+    public void onSuccess() {
         Log.d("ffmpeg loading success!", "");
     }
 }

@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 import com.talsavo.videoeditor.videocompress.VideoCompressor;
 
 import java.io.File;
@@ -13,7 +14,7 @@ import java.io.File;
 /**
  * Handler for FFmpeg video compression callbacks and progress updates.
  */
-public class CompressFfmpegHandler extends b.f.a.a.c_2 {
+public class CompressFfmpegHandler extends ExecuteBinaryResponseHandler {
     public final VideoCompressor compressor;
     public final String outputPath;
 
@@ -23,10 +24,10 @@ public class CompressFfmpegHandler extends b.f.a.a.c_2 {
     }
 
     /**
-     * a() and c() hide progress and show content, while b() and d() do the reverse.
+     * onFinish() and onSuccess() hide progress and show content, while onProgress() and onStart() do the reverse.
      */
     @Override
-    public void a() {
+    public void onFinish() {
         compressor.progressView.setVisibility(View.GONE);
         compressor.contentView.setVisibility(View.VISIBLE);
         compressor.onCompressed(outputPath);
@@ -37,7 +38,7 @@ public class CompressFfmpegHandler extends b.f.a.a.c_2 {
      * or the toast are caught, so this never throws.
      */
     @Override
-    public void a(String callback) {
+    public void onFailure(String callback) {
         Log.d("ffmpegfailure", callback);
         try {
             File file = new File(callback);
@@ -50,7 +51,7 @@ public class CompressFfmpegHandler extends b.f.a.a.c_2 {
     }
 
     @Override
-    public void b(String message) {
+    public void onProgress(String message) {
         Log.d("ffmpegResponse", message);
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("progress : ");
@@ -60,7 +61,7 @@ public class CompressFfmpegHandler extends b.f.a.a.c_2 {
     }
 
     @Override
-    public void c(String callback) {
+    public void onSuccess(String callback) {
         compressor.progressView.setVisibility(View.GONE);
         compressor.contentView.setVisibility(View.VISIBLE);
         // The scan broadcast uses savedPath, not outputPath. It is sent before finishCompress
@@ -72,7 +73,7 @@ public class CompressFfmpegHandler extends b.f.a.a.c_2 {
     }
 
     @Override
-    public void d() {
+    public void onStart() {
         compressor.progressView.setVisibility(View.VISIBLE);
         compressor.contentView.setVisibility(View.GONE);
     }

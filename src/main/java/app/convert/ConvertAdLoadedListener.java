@@ -2,7 +2,7 @@ package app.convert;
 
 import android.widget.FrameLayout;
 
-import b.g.b.a.a.n.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.talsavo.videoeditor.R;
@@ -11,7 +11,7 @@ import com.talsavo.videoeditor.videoconverter.VideoConverteractivity;
 /**
  * Listener for native ad loading completion.
  */
-public class ConvertAdLoadedListener implements j.b_2 {
+public class ConvertAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final VideoConverteractivity activity;
 
     public ConvertAdLoadedListener(VideoConverteractivity activity) {
@@ -19,11 +19,11 @@ public class ConvertAdLoadedListener implements j.b_2 {
     }
 
     @Override
-    public void a(j nativeAd) {
-        // Any ad already held gets a_9() before being replaced, so the activity keeps only the
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
+        // Any ad already held gets destroy() before being replaced, so the activity keeps only the
         // newest one.
         if (activity.nativeAd != null) {
-            activity.nativeAd.a_9();
+            activity.nativeAd.destroy();
         }
         activity.nativeAd = nativeAd;
         FrameLayout frameLayout = activity.findViewById(R.id.fl_adplaceholder);

@@ -2,14 +2,14 @@ package app.convert;
 
 import android.util.Log;
 
-import b.f.a.a.h;
+import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
 
 import com.talsavo.videoeditor.videoconverter.VideoConverteractivity;
 
 /**
  * Callback for FFmpeg library loading.
  */
-public class ConvertFfmpegCallback extends h {
+public class ConvertFfmpegCallback extends LoadBinaryResponseHandler {
     public final VideoConverteractivity activity;
 
     public ConvertFfmpegCallback(VideoConverteractivity activity) {
@@ -17,7 +17,7 @@ public class ConvertFfmpegCallback extends h {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
         Log.d("ffmpeg loading finish! ", "");
     }
 
@@ -26,13 +26,13 @@ public class ConvertFfmpegCallback extends h {
      * only log, with their text in the tag.
      */
     @Override
-    public void b() {
+    public void onFailure() {
         VideoConverteractivity.handleLoadFailure(activity);
         Log.d("ffmpeg loading failed! ", "");
     }
 
     @Override
-    public void c() {
+    public void onSuccess() {
         Log.d("ffmpeg loading success!", "");
     }
 }

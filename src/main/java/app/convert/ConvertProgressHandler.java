@@ -3,12 +3,13 @@ package app.convert;
 import android.view.View;
 import android.widget.Toast;
 
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 import com.talsavo.videoeditor.videoconverter.VideoConverteractivity;
 
 /**
  * Handler for FFmpeg video conversion callbacks and progress updates.
  */
-public class ConvertProgressHandler extends b.f.a.a.c_2 {
+public class ConvertProgressHandler extends ExecuteBinaryResponseHandler {
     public final VideoConverteractivity.ConvertTask task;
 
     public ConvertProgressHandler(VideoConverteractivity.ConvertTask task) {
@@ -16,11 +17,11 @@ public class ConvertProgressHandler extends b.f.a.a.c_2 {
     }
 
     /**
-     * Both a() and c() restore the content view and call startConversion, so either callback
+     * Both onFinish() and onSuccess() restore the content view and call startConversion, so either callback
      * starts the conversion.
      */
     @Override
-    public void a() {
+    public void onFinish() {
         task.activity.progressView.setVisibility(View.GONE);
         task.activity.contentView.setVisibility(View.VISIBLE);
         task.startConversion();
@@ -30,25 +31,25 @@ public class ConvertProgressHandler extends b.f.a.a.c_2 {
      * Only shows a toast. Visibility stays as the last progress callback left it.
      */
     @Override
-    public void a(String callback) {
+    public void onFailure(String callback) {
         Toast.makeText(task.activity, "Error Creating Video!", Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void b(String message) {
+    public void onProgress(String message) {
         task.activity.progressView.setVisibility(View.VISIBLE);
         task.activity.contentView.setVisibility(View.GONE);
     }
 
     @Override
-    public void c(String callback) {
+    public void onSuccess(String callback) {
         task.activity.progressView.setVisibility(View.GONE);
         task.activity.contentView.setVisibility(View.VISIBLE);
         task.startConversion();
     }
 
     @Override
-    public void d() {
+    public void onStart() {
         task.activity.progressView.setVisibility(View.VISIBLE);
         task.activity.contentView.setVisibility(View.GONE);
     }

@@ -2,12 +2,13 @@ package app.crop;
 
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdListener;
 import com.talsavo.videoeditor.videocrop.VideoCropActivity;
 
 /**
  * Listener for native ad loading failures.
  */
-public class CropAdFailedListener extends b.g.b.a.a.b_2 {
+public class CropAdFailedListener extends AdListener {
     public final VideoCropActivity activity;
 
     public CropAdFailedListener(VideoCropActivity activity) {
@@ -18,7 +19,7 @@ public class CropAdFailedListener extends b.g.b.a.a.b_2 {
      * Shows the numeric error code in a short toast. Nothing else reacts here.
      */
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         String errorMessage = "Failed to load native ad: " + errorCode;
         Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();
     }

@@ -2,7 +2,7 @@ package app.crop;
 
 import android.widget.FrameLayout;
 
-import b.g.b.a.a.n.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.talsavo.videoeditor.R;
@@ -11,7 +11,7 @@ import com.talsavo.videoeditor.videocrop.VideoCropActivity;
 /**
  * Listener for native ad loading completion.
  */
-public class CropAdLoadedListener implements j.b_2 {
+public class CropAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final VideoCropActivity activity;
 
     public CropAdLoadedListener(VideoCropActivity activity) {
@@ -19,10 +19,10 @@ public class CropAdLoadedListener implements j.b_2 {
     }
 
     @Override
-    public void a(j nativeAd) {
-        // Any ad already held gets a_9() before being replaced, so only the newest is kept.
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
+        // Any ad already held gets destroy() before being replaced, so only the newest is kept.
         if (activity.nativeAd != null) {
-            activity.nativeAd.a_9();
+            activity.nativeAd.destroy();
         }
         activity.nativeAd = nativeAd;
         FrameLayout frameLayout = activity.findViewById(R.id.fl_adplaceholder);

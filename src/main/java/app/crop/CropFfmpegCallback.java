@@ -2,12 +2,13 @@ package app.crop;
 
 import android.util.Log;
 
+import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
 import com.talsavo.videoeditor.videocrop.VideoCropActivity;
 
 /**
  * Callback for FFmpeg library loading.
  */
-public class CropFfmpegCallback extends b.f.a.a.h {
+public class CropFfmpegCallback extends LoadBinaryResponseHandler {
     public final VideoCropActivity activity;
 
     public CropFfmpegCallback(VideoCropActivity activity) {
@@ -15,7 +16,7 @@ public class CropFfmpegCallback extends b.f.a.a.h {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
         Log.d("ffmpeg loading finish! ", "");
     }
 
@@ -24,13 +25,13 @@ public class CropFfmpegCallback extends b.f.a.a.h {
      * the tag.
      */
     @Override
-    public void b() {
+    public void onFailure() {
         activity.onLoadFailed();
         Log.d("ffmpeg loading failed! ", "");
     }
 
     @Override
-    public void c() {
+    public void onSuccess() {
         Log.d("ffmpeg loading success!", "");
     }
 }

@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 import com.talsavo.videoeditor.videocrop.VideoCropActivity;
 
 import java.io.File;
@@ -13,7 +14,7 @@ import java.io.File;
 /**
  * Handler for FFmpeg video crop callbacks and progress updates.
  */
-public class CropFfmpegHandler extends b.f.a.a.c_2 {
+public class CropFfmpegHandler extends ExecuteBinaryResponseHandler {
     public final VideoCropActivity activity;
     public final String sourcePath;
 
@@ -23,10 +24,10 @@ public class CropFfmpegHandler extends b.f.a.a.c_2 {
     }
 
     /**
-     * a() and c() show content and hide progress, while b() and d() do the reverse.
+     * onFinish() and onSuccess() show content and hide progress, while onProgress() and onStart() do the reverse.
      */
     @Override
-    public void a() {
+    public void onFinish() {
         activity.progressView.setVisibility(View.GONE);
         activity.contentView.setVisibility(View.VISIBLE);
         activity.onCropped(sourcePath);
@@ -37,7 +38,7 @@ public class CropFfmpegHandler extends b.f.a.a.c_2 {
      * onEncodeFailed or the long toast is caught and printed.
      */
     @Override
-    public void a(String callback) {
+    public void onFailure(String callback) {
         Log.d("ffmpegfailure", callback);
         try {
             File file = new File(callback);
@@ -50,7 +51,7 @@ public class CropFfmpegHandler extends b.f.a.a.c_2 {
     }
 
     @Override
-    public void b(String message) {
+    public void onProgress(String message) {
         Log.d("ffmpegResponse", message);
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("progress : ");
@@ -60,7 +61,7 @@ public class CropFfmpegHandler extends b.f.a.a.c_2 {
     }
 
     @Override
-    public void c(String callback) {
+    public void onSuccess(String callback) {
         activity.progressView.setVisibility(View.GONE);
         activity.contentView.setVisibility(View.VISIBLE);
         // The scan broadcast uses savedPath, not sourcePath. It is sent before finishCrop runs.
@@ -71,7 +72,7 @@ public class CropFfmpegHandler extends b.f.a.a.c_2 {
     }
 
     @Override
-    public void d() {
+    public void onStart() {
         activity.progressView.setVisibility(View.VISIBLE);
         activity.contentView.setVisibility(View.GONE);
     }

@@ -1,11 +1,12 @@
 package app.dormelia;
 
+import com.google.android.gms.ads.AdListener;
 import com.talsavo.videoeditor.dormeLia.AudioJoinerActivity;
 
 /**
- * Hands control back to the activity through afterAd when a() is called.
+ * Hands control back to the activity through afterAd when onAdClosed() is called.
  */
-public  class DormeLiaAdListener  extends b.g.b.a.a.b_2 {
+public  class DormeLiaAdListener  extends AdListener {
     public final AudioJoinerActivity activity;
 
     public DormeLiaAdListener(AudioJoinerActivity activity){
@@ -13,7 +14,7 @@ public  class DormeLiaAdListener  extends b.g.b.a.a.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.afterAd();
 
     }

@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 import com.talsavo.videoeditor.dormeLia.AudioJoinerActivity;
 
 import java.io.File;
@@ -14,7 +15,7 @@ import java.io.File;
  * Switches between the progress and content layouts during processing; each switch sets the two
  * opposite so only one shows.
  */
-public  class DormeLiaFfmpegResponseHandler  extends b.f.a.a.c_2 {
+public  class DormeLiaFfmpegResponseHandler  extends ExecuteBinaryResponseHandler {
     public final AudioJoinerActivity activity;
     /**
      * Passed unchanged to onProcessFinished.
@@ -28,14 +29,14 @@ public  class DormeLiaFfmpegResponseHandler  extends b.f.a.a.c_2 {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
         activity.progressLayout.setVisibility(View.GONE);
         activity.contentLayout.setVisibility(View.VISIBLE);
         activity.onProcessFinished(this.fileName);
     }
 
     @Override
-    public void a(String errorMessage)
+    public void onFailure(String errorMessage)
     {
         Log.d("ffmpegfailure",errorMessage );
         // The delete, callback and toast share one try, so a Throwable from any of them is printed
@@ -51,14 +52,14 @@ public  class DormeLiaFfmpegResponseHandler  extends b.f.a.a.c_2 {
         }
     }
     @Override
-    public void b(String progressMessage) {
+    public void onProgress(String progressMessage) {
         Log.d("ffmpegResponse",progressMessage );
         new StringBuilder().append("progress : ").append(progressMessage);
         activity.progressLayout.setVisibility(View.VISIBLE);
         activity.contentLayout.setVisibility(View.GONE);
     }
     @Override
-    public void c(String successMessage) {
+    public void onSuccess(String successMessage) {
         activity.progressLayout.setVisibility(View.GONE);
         activity.contentLayout.setVisibility(View.VISIBLE);
         // The media scanner broadcast for outputPath makes the new file visible to other apps
@@ -69,7 +70,7 @@ public  class DormeLiaFfmpegResponseHandler  extends b.f.a.a.c_2 {
         activity.onProcessSuccess();
     }
     @Override
-    public void d() {
+    public void onStart() {
         activity.progressLayout.setVisibility(View.VISIBLE);
         activity.contentLayout.setVisibility(View.GONE);
     }

@@ -2,7 +2,7 @@ package app.dormelia;
 
 import android.widget.FrameLayout;
 
-import b.g.b.a.a.n.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.talsavo.videoeditor.R;
@@ -12,17 +12,17 @@ import com.talsavo.videoeditor.dormeLia.AudioJoinerActivity;
  * Shows each newly delivered native ad in the fl_adplaceholder frame, replacing the one shown
  * before.
  */
-public   class DormeLiaNativeAdLoadedListener implements j.b_2 {
+public   class DormeLiaNativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final AudioJoinerActivity activity;
 
     public DormeLiaNativeAdLoadedListener(AudioJoinerActivity activity){
         this.activity =activity;
     }
     @Override
-    public void a(j nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         // Release the previously shown ad before replacing it
         if (activity.nativeAd != null) {
-            activity.nativeAd.a_9();
+            activity.nativeAd.destroy();
         }
         // Keeping the new ad here lets the next delivery release it first.
         activity.nativeAd = nativeAd;

@@ -2,15 +2,15 @@ package app.gif;
 
 import android.util.Log;
 
-import b.f.a.a.h;
+import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
 
 import com.talsavo.videoeditor.videotogif.VideoToGIFActivity;
 
 /**
- * ffmpeg load callbacks for the GIF screen. Only b() touches the UI, by showing the unsupported
- * dialog. a() and c() only log.
+ * ffmpeg load callbacks for the GIF screen. Only onFailure() touches the UI, by showing the unsupported
+ * dialog. onFinish() and onSuccess() only log.
  */
-public class GifFfmpegListener extends h {
+public class GifFfmpegListener extends LoadBinaryResponseHandler {
     public final VideoToGIFActivity activity;
 
     public GifFfmpegListener(VideoToGIFActivity videoToGIFActivity) {
@@ -18,18 +18,18 @@ public class GifFfmpegListener extends h {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
         Log.d("ffmpeg loading finish! ", "");
     }
 
     @Override
-    public void b() {
+    public void onFailure() {
         this.activity.showUnsupportedDialog();
         Log.d("ffmpeg loading failed! ", "");
     }
 
     @Override
-    public void c() {
+    public void onSuccess() {
         Log.d("ffmpeg loading success!", "");
     }
 }

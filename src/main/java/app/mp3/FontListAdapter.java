@@ -10,14 +10,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import a.b.k.x;
-
 import com.talsavo.videoeditor.R;
+import com.talsavo.videoeditor.videotomp3.VideoToMP3ConverterActivity;
 
 import java.util.ArrayList;
 
 /**
- * List adapter over plain strings. The row whose position equals x.a_8 is drawn highlighted.
+ * List adapter over plain strings. The row whose position equals VideoToMP3ConverterActivity.selectedPosition is drawn highlighted.
  */
 public class FontListAdapter extends BaseAdapter {
     public ArrayList<String> items;
@@ -62,8 +61,8 @@ public class FontListAdapter extends BaseAdapter {
         String str = items.get(position);
         holder.label.setText(str);
         // Both branches set the background and the text colour, so each row fully reflects whether
-        // it matches x.a_8.
-        if(x.a_8 == position){
+        // it matches VideoToMP3ConverterActivity.selectedPosition.
+        if(VideoToMP3ConverterActivity.selectedPosition == position){
             holder.label.setBackgroundResource(R.drawable.bg_shape_press);
             holder.label.setTextColor(Color.parseColor("#ffffff"));
         }else{

@@ -2,15 +2,15 @@ package app.reverse;
 
 import android.util.Log;
 
-import b.f.a.a.h;
+import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
 
 import com.talsavo.videoeditor.videoreverse.VideoReverseActivity;
 
 /**
- * Only b() reaches the activity, by calling onFfmpegLoadFailure(); the other two callbacks only
+ * Only onFailure() reaches the activity, by calling onFfmpegLoadFailure(); the other two callbacks only
  * write a log line.
  */
-public class ReverseFfmpegLoadListener extends h {
+public class ReverseFfmpegLoadListener extends LoadBinaryResponseHandler {
     public final VideoReverseActivity activity;
 
     public ReverseFfmpegLoadListener(VideoReverseActivity activity) {
@@ -18,18 +18,18 @@ public class ReverseFfmpegLoadListener extends h {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
         Log.d("ffmpeg loading finish! ", "");
     }
 
     @Override
-    public void b() {
+    public void onFailure() {
         activity.onFfmpegLoadFailure();
         Log.d("ffmpeg loading failed! ", "");
     }
 
     @Override
-    public void c() {
+    public void onSuccess() {
         Log.d("ffmpeg loading success!", "");
     }
 }

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import b.f.a.a.c_2;
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 
 import com.talsavo.videoeditor.videoreverse.VideoReverseActivity;
 
@@ -16,7 +16,7 @@ import java.io.File;
  * Swaps between the progress and content layouts as the run reports in; the success path has the
  * media scanner index the result.
  */
-public class ReverseFfmpegResponseHandler extends c_2 {
+public class ReverseFfmpegResponseHandler extends ExecuteBinaryResponseHandler {
 
     public final String outputPath;
     public final VideoReverseActivity activity;
@@ -30,14 +30,14 @@ public class ReverseFfmpegResponseHandler extends c_2 {
      * Restores the content view, then hands over the output path fixed at construction.
      */
     @Override
-    public void a() {
+    public void onFinish() {
         activity.progressLayout.setVisibility(View.GONE);
         activity.contentLayout.setVisibility(View.VISIBLE);
         activity.onProcessingFinished(outputPath);
     }
 
     @Override
-    public void a(String s) {
+    public void onFailure(String s) {
         Log.d("ffmpegfailure", s);
         // Any throwable from the delete, the activity callback or the toast is printed and
         // swallowed, so it never propagates.
@@ -51,7 +51,7 @@ public class ReverseFfmpegResponseHandler extends c_2 {
     }
 
     @Override
-    public void b(String s) {
+    public void onProgress(String s) {
         Log.d("ffmpegResponse", s);
         String log = "progress : " + s;
         activity.progressLayout.setVisibility(View.VISIBLE);
@@ -59,7 +59,7 @@ public class ReverseFfmpegResponseHandler extends c_2 {
     }
 
     @Override
-    public void c(String s) {
+    public void onSuccess(String s) {
         activity.progressLayout.setVisibility(View.GONE);
         activity.contentLayout.setVisibility(View.VISIBLE);
 
@@ -75,7 +75,7 @@ public class ReverseFfmpegResponseHandler extends c_2 {
     }
 
     @Override
-    public void d() {
+    public void onStart() {
         activity.progressLayout.setVisibility(View.VISIBLE);
         activity.contentLayout.setVisibility(View.GONE);
     }

@@ -2,11 +2,11 @@ package app.reverse;
 
 import android.widget.Toast;
 
-import b.g.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 import com.talsavo.videoeditor.videoreverse.VideoReverseActivity;
 
-public class ReverseNativeAdFailedListener extends b_2 {
+public class ReverseNativeAdFailedListener extends AdListener {
     public final VideoReverseActivity activity;
 
     public ReverseNativeAdFailedListener(VideoReverseActivity activity) {
@@ -18,7 +18,7 @@ public class ReverseNativeAdFailedListener extends b_2 {
      * it was.
      */
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         String error = "Failed to load native ad: " + errorCode;
         Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
     }

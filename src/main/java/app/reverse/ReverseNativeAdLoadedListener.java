@@ -2,13 +2,13 @@ package app.reverse;
 
 import android.widget.FrameLayout;
 
-import b.g.b.a.a.n.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.talsavo.videoeditor.R;
 import com.talsavo.videoeditor.videoreverse.VideoReverseActivity;
 
-public class ReverseNativeAdLoadedListener implements j.b_2 {
+public class ReverseNativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final VideoReverseActivity activity;
 
     public ReverseNativeAdLoadedListener(VideoReverseActivity activity) {
@@ -16,11 +16,11 @@ public class ReverseNativeAdLoadedListener implements j.b_2 {
     }
 
     @Override
-    public void a(j nativeAd) {
-        // The ad still held is passed to a_9() before the field is replaced, so no reference to it
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
+        // The ad still held is passed to destroy() before the field is replaced, so no reference to it
         // survives this call.
         if (activity.nativeAd != null) {
-            activity.nativeAd.a_9();
+            activity.nativeAd.destroy();
         }
 
         activity.nativeAd = nativeAd;

@@ -2,14 +2,14 @@ package app.rotate;
 
 import android.util.Log;
 
-import b.f.a.a.h;
+import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
 
 import com.talsavo.videoeditor.videorotate.VideoRotateActivity;
 
 /**
- * Only b() reaches the activity, through onFfmpegLoadFailure(); the other two callbacks only log.
+ * Only onFailure() reaches the activity, through onFfmpegLoadFailure(); the other two callbacks only log.
  */
-public class RotateFfmpegLoadListener extends h {
+public class RotateFfmpegLoadListener extends LoadBinaryResponseHandler {
     public final VideoRotateActivity activity;
 
     public RotateFfmpegLoadListener(VideoRotateActivity activity) {
@@ -17,18 +17,18 @@ public class RotateFfmpegLoadListener extends h {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
         Log.d("ffmpeg loading finish! ", "");
     }
 
     @Override
-    public void b() {
+    public void onFailure() {
         activity.onFfmpegLoadFailure();
         Log.d("ffmpeg loading failed! ", "");
     }
 
     @Override
-    public void c() {
+    public void onSuccess() {
         Log.d("ffmpeg loading success!", "");
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import b.f.a.a.c_2;
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 
 import com.talsavo.videoeditor.VideoPlayer;
 import com.talsavo.videoeditor.videorotate.VideoRotateActivity;
@@ -16,7 +16,7 @@ import java.io.File;
  * Switches layouts like the other screens, but success opens the player and closes this screen
  * instead of scanning the file.
  */
-public class RotateFfmpegResponseHandler extends c_2 {
+public class RotateFfmpegResponseHandler extends ExecuteBinaryResponseHandler {
     public final String outputPath;
     public final VideoRotateActivity activity;
 
@@ -26,14 +26,14 @@ public class RotateFfmpegResponseHandler extends c_2 {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
         activity.progressLayout.setVisibility(View.GONE);
         activity.contentLayout.setVisibility(View.VISIBLE);
         activity.onProcessingFinished(outputPath);
     }
 
     @Override
-    public void a(String s) {
+    public void onFailure(String s) {
         Log.d("ffmpegfailure", s);
         // Any throwable from the delete, the activity callback or the toast is printed and
         // swallowed, so it never propagates.
@@ -47,7 +47,7 @@ public class RotateFfmpegResponseHandler extends c_2 {
     }
 
     @Override
-    public void b(String s) {
+    public void onProgress(String s) {
         Log.d("ffmpegResponse", s);
         String log = "Rotating Video at " + activity.rotationAngle + 176 + "\n" + s;
         activity.progressLayout.setVisibility(View.VISIBLE);
@@ -55,7 +55,7 @@ public class RotateFfmpegResponseHandler extends c_2 {
     }
 
     @Override
-    public void c(String s) {
+    public void onSuccess(String s) {
         activity.progressLayout.setVisibility(View.GONE);
         activity.contentLayout.setVisibility(View.VISIBLE);
 
@@ -72,7 +72,7 @@ public class RotateFfmpegResponseHandler extends c_2 {
     }
 
     @Override
-    public void d() {
+    public void onStart() {
         String log = "Rotating Video at " + activity.rotationAngle + 176;
         activity.progressLayout.setVisibility(View.VISIBLE);
         activity.contentLayout.setVisibility(View.GONE);

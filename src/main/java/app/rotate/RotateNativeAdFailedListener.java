@@ -2,11 +2,11 @@ package app.rotate;
 
 import android.widget.Toast;
 
-import b.g.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 import com.talsavo.videoeditor.videorotate.VideoRotateActivity;
 
-public class RotateNativeAdFailedListener extends b_2 {
+public class RotateNativeAdFailedListener extends AdListener {
     public final VideoRotateActivity activity;
 
     public RotateNativeAdFailedListener(VideoRotateActivity activity) {
@@ -18,7 +18,7 @@ public class RotateNativeAdFailedListener extends b_2 {
      * unchanged.
      */
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         String error = "Failed to load native ad: " + errorCode;
         Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
     }

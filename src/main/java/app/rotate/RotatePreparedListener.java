@@ -25,7 +25,7 @@ public class RotatePreparedListener implements MediaPlayer.OnPreparedListener {
                 .setSeekBarChangeListener(new VideoSliceSeekBar.SeekBarChangeListener() {
 
                     @Override
-                    public void onValueChanged(int minVal, int maxVal) {
+                    public void onRangeChanged(int minVal, int maxVal) {
 
                         // Seeks to the left progress only while getSelectedThumb() is 1; any other
                         // selection updates labels and range without seeking.

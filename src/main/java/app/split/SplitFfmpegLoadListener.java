@@ -2,15 +2,15 @@ package app.split;
 
 import android.util.Log;
 
-import b.f.a.a.h;
+import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
 
 import com.talsavo.videoeditor.videosplitter.VideoSplitterActivity;
 
 /**
- * Only b() reaches the activity, by calling onFfmpegLoadFailure(); the other two callbacks only
+ * Only onFailure() reaches the activity, by calling onFfmpegLoadFailure(); the other two callbacks only
  * write a log line.
  */
-public class SplitFfmpegLoadListener extends h {
+public class SplitFfmpegLoadListener extends LoadBinaryResponseHandler {
     public final VideoSplitterActivity activity;
 
     public SplitFfmpegLoadListener(VideoSplitterActivity activity) {
@@ -18,18 +18,18 @@ public class SplitFfmpegLoadListener extends h {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
         Log.d("ffmpeg loading finish! ", "");
     }
 
     @Override
-    public void b() {
+    public void onFailure() {
         activity.onFfmpegLoadFailure();
         Log.d("ffmpeg loading failed! ", "");
     }
 
     @Override
-    public void c() {
+    public void onSuccess() {
         Log.d("ffmpeg loading success!", "");
     }
 }

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import b.f.a.a.c_2;
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 
 import com.talsavo.videoeditor.R;
 import com.talsavo.videoeditor.videosplitter.VideoSplitterActivity;
@@ -17,7 +17,7 @@ import java.io.File;
 /**
  * On success, scans every file in the splitter folder rather than a single output path.
  */
-public class SplitFfmpegResponseHandler extends c_2 {
+public class SplitFfmpegResponseHandler extends ExecuteBinaryResponseHandler {
 
     public final String outputPath;
     public final VideoSplitterActivity activity;
@@ -29,7 +29,7 @@ public class SplitFfmpegResponseHandler extends c_2 {
 
 
     @Override
-    public void a() {
+    public void onFinish() {
         activity.progressLayout.setVisibility(View.GONE);
         activity.contentLayout.setVisibility(View.VISIBLE);
         // Restores the content view, then hands over the output path fixed at construction.
@@ -38,7 +38,7 @@ public class SplitFfmpegResponseHandler extends c_2 {
     }
 
     @Override
-    public void a(String s) {
+    public void onFailure(String s) {
         Log.d("ffmpegfailure", s);
         // Any throwable from the delete, the activity callback or the toast is printed and
         // swallowed, so it never propagates.
@@ -52,7 +52,7 @@ public class SplitFfmpegResponseHandler extends c_2 {
     }
 
     @Override
-    public void b(String s) {
+    public void onProgress(String s) {
         Log.d("ffmpegResponse", s);
         String log = "progress : " + s;
         activity.progressLayout.setVisibility(View.VISIBLE);
@@ -60,7 +60,7 @@ public class SplitFfmpegResponseHandler extends c_2 {
     }
 
     @Override
-    public void c(String s) {
+    public void onSuccess(String s) {
         activity.progressLayout.setVisibility(View.GONE);
         activity.contentLayout.setVisibility(View.VISIBLE);
 
@@ -88,7 +88,7 @@ public class SplitFfmpegResponseHandler extends c_2 {
     }
 
     @Override
-    public void d() {
+    public void onStart() {
         activity.progressLayout.setVisibility(View.VISIBLE);
         activity.contentLayout.setVisibility(View.GONE);
     }

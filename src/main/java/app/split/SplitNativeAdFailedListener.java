@@ -2,11 +2,11 @@ package app.split;
 
 import android.widget.Toast;
 
-import b.g.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 import com.talsavo.videoeditor.videosplitter.VideoSplitterActivity;
 
-public class SplitNativeAdFailedListener extends b_2 {
+public class SplitNativeAdFailedListener extends AdListener {
     public final VideoSplitterActivity activity;
 
     public SplitNativeAdFailedListener(VideoSplitterActivity activity) {
@@ -18,7 +18,7 @@ public class SplitNativeAdFailedListener extends b_2 {
      * it was.
      */
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         String error = "Failed to load native ad: " + errorCode;
         Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
     }

@@ -2,12 +2,13 @@ package app.velvara;
 
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdListener;
 import com.talsavo.videoeditor.velvara.AudioCompressorActivity;
 
 /**
  * Tells the user a native ad failed to load, with the given code shown in a short toast.
  */
-public  class VelvaRaAdFailedListener extends b.g.b.a.a.b_2 {
+public  class VelvaRaAdFailedListener extends AdListener {
     public final AudioCompressorActivity activity;
     public VelvaRaAdFailedListener(AudioCompressorActivity activity)
     {
@@ -15,7 +16,7 @@ public  class VelvaRaAdFailedListener extends b.g.b.a.a.b_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         Toast.makeText(activity, "Failed to load native ad: " + i, Toast.LENGTH_SHORT).show();
 
     }

@@ -1,11 +1,12 @@
 package app.velvara;
 
+import com.google.android.gms.ads.AdListener;
 import com.talsavo.videoeditor.velvara.AudioCompressorActivity;
 
 /**
- * Hands control back to the compressor activity through afterAd when a() is called.
+ * Hands control back to the compressor activity through afterAd when onAdClosed() is called.
  */
-public  class VelvaRaAdListener extends b.g.b.a.a.b_2 {
+public  class VelvaRaAdListener extends AdListener {
     public final AudioCompressorActivity activity;
 
     public VelvaRaAdListener(AudioCompressorActivity activity)
@@ -14,7 +15,7 @@ public  class VelvaRaAdListener extends b.g.b.a.a.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.afterAd();
 
     }

@@ -2,13 +2,14 @@ package app.velvara;
 
 import android.util.Log;
 
+import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
 import com.talsavo.videoeditor.velvara.AudioCompressorActivity;
 
 /**
- * Only b() reaches the activity, through onFfmpegLoadFailed; a() and c() only log with an empty
+ * Only onFailure() reaches the activity, through onFfmpegLoadFailed; onFinish() and onSuccess() only log with an empty
  * message.
  */
-public  class VelvaRaFfmpegLoadListener extends b.f.a.a.h
+public  class VelvaRaFfmpegLoadListener extends LoadBinaryResponseHandler
 {
     public final AudioCompressorActivity activity;
 
@@ -17,16 +18,16 @@ public  class VelvaRaFfmpegLoadListener extends b.f.a.a.h
         this.activity = audioCompressorActivity;
     }
     @Override
-    public void a() {
+    public void onFinish() {
         Log.d("ffmpeg loading finish! ","");
     }
     @Override
-    public void b() {
+    public void onFailure() {
         activity.onFfmpegLoadFailed();
         Log.d("ffmpeg loading failed! ","");
     }
     @Override
-    public void c() {
+    public void onSuccess() {
         Log.d("ffmpeg loading success!","");
 
     }

@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 import com.talsavo.videoeditor.velvara.AudioCompressorActivity;
 
 import java.io.File;
@@ -14,7 +15,7 @@ import java.io.File;
  * Switches between the progress and content layouts during compression; each switch sets the two
  * opposite so only one shows.
  */
-public  class VelvaRaFfmpegResponseHandler  extends b.f.a.a.c_2{
+public  class VelvaRaFfmpegResponseHandler  extends ExecuteBinaryResponseHandler{
     public final AudioCompressorActivity activity;
     /**
      * Passed unchanged to onProcessFinished.
@@ -27,14 +28,14 @@ public  class VelvaRaFfmpegResponseHandler  extends b.f.a.a.c_2{
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
         activity.progressLayout.setVisibility(View.GONE);
         activity.contentLayout.setVisibility(View.VISIBLE);
         activity.onProcessFinished(this.fileName);
     }
 
     @Override
-    public void a(String errorMessage)
+    public void onFailure(String errorMessage)
     {
         Log.d("ffmpegfailure",errorMessage );
         // Only Exception is caught here, so an Error from the delete, callback or toast still
@@ -51,14 +52,14 @@ public  class VelvaRaFfmpegResponseHandler  extends b.f.a.a.c_2{
     }
 
     @Override
-    public void b(String progressMessage) {
+    public void onProgress(String progressMessage) {
         Log.d("ffmpegResponse",progressMessage );
         new StringBuilder().append("progress : ").append(progressMessage);
         activity.progressLayout.setVisibility(View.VISIBLE);
         activity.contentLayout.setVisibility(View.GONE);
     }
     @Override
-    public void c(String successMessage)
+    public void onSuccess(String successMessage)
     {
         activity.progressLayout.setVisibility(View.GONE);
         activity.contentLayout.setVisibility(View.VISIBLE);
@@ -71,7 +72,7 @@ public  class VelvaRaFfmpegResponseHandler  extends b.f.a.a.c_2{
 
     }
     @Override
-    public void d() {
+    public void onStart() {
         activity.progressLayout.setVisibility(View.VISIBLE);
         activity.contentLayout.setVisibility(View.GONE);
     }

@@ -2,7 +2,7 @@ package app.velvara;
 
 import android.widget.FrameLayout;
 
-import b.g.b.a.a.n.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.talsavo.videoeditor.R;
@@ -12,7 +12,7 @@ import com.talsavo.videoeditor.velvara.AudioCompressorActivity;
  * Shows each newly delivered native ad in the fl_adplaceholder frame, replacing the one shown
  * before.
  */
-public  class VelvaRaNativeAdLoadedListener implements j.b_2 {
+public  class VelvaRaNativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final AudioCompressorActivity activity;
 
     public VelvaRaNativeAdLoadedListener(AudioCompressorActivity activity) {
@@ -20,10 +20,10 @@ public  class VelvaRaNativeAdLoadedListener implements j.b_2 {
     }
 
     @Override
-    public void a(j nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         // Release the previously shown ad before replacing it
         if (activity.nativeAd != null) {
-            activity.nativeAd.a_9();
+            activity.nativeAd.destroy();
         }
         // Keeping the new ad here lets the next delivery release it first.
         activity.nativeAd = nativeAd;

@@ -10,12 +10,18 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.process.BitmapProcessor;
 import com.talsavo.videoeditor.R;
 import com.talsavo.videoeditor.VideoPlayer;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
-import app.shared.util.helpers.ActivityLauncher;
+import shared.common.util.launch.ActivityLauncher;
 
 /**
  * Rows are read from items only; allItems keeps the list as first passed in and nothing shown here
@@ -26,7 +32,7 @@ public class VideoListAdapter extends BaseAdapter {
     public ArrayList<VideoItem> allItems=new ArrayList<>();
     public  ArrayList<VideoItem> items=new ArrayList<>();
     public LayoutInflater inflater;
-    public b.i.a.b.d_2 imageLoader;
+    public ImageLoader imageLoader;
 
 
 
@@ -34,7 +40,7 @@ public class VideoListAdapter extends BaseAdapter {
      * Both lists are copies of the caller's list, so adding to or removing from that list later
      * does not change the rows. The VideoItem objects themselves are shared.
      */
-    public VideoListAdapter(Context context, ArrayList<VideoItem> items, b.i.a.b.d_2 imageLoader) {
+    public VideoListAdapter(Context context, ArrayList<VideoItem> items, ImageLoader imageLoader) {
         this.context=context;
         this.imageLoader = imageLoader;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -83,26 +89,26 @@ public class VideoListAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         String uri = this.items.get(position).uri.toString();
-        b.i.a.b.c_2.b_2 options = new b.i.a.b.c_2.b_2();
-        options.b_4 = 0;
-        options.b_6 = true;
-        options.a = R.color.trans;
-        options.c_6 = true;
-        options.a_6 = true;
-        options.a_7 = b.i.a.b.l.d_2.EXACTLY;
-        options.a(Bitmap.Config.ARGB_8888);
-        options.d = 100;
+        DisplayImageOptions.Builder options = new DisplayImageOptions.Builder();
+        options.showImageForEmptyUri(0);
+        options.cacheInMemory(true);
+        options.showImageOnLoading(R.color.trans);
+        options.cacheOnDisk(true);
+        options.resetViewBeforeLoading(true);
+        options.imageScaleType(ImageScaleType.EXACTLY);
+        options.bitmapConfig(Bitmap.Config.ARGB_8888);
+        options.delayBeforeLoading(100);
         // scale every thumbnail down to 60x60
-        options.b_7 = new b.i.a.b.r.a_2() {
+        options.postProcessor(new BitmapProcessor() {
             @Override
-            public Bitmap a(Bitmap bitmap) {
+            public Bitmap process(Bitmap bitmap) {
                 // Both sides are forced to 60, so a 1920x1080 frame is squeezed to a square rather
                 // than cropped. Passing false skips filtering.
                 return Bitmap.createScaledBitmap(bitmap, 60, 60, false);
             }
-        };
-        options.a(new b.i.a.b.n.c_2());
-        imageLoader.a(uri, holder.preview, options.a());
+        });
+        options.displayer(new SimpleBitmapDisplayer());
+        imageLoader.displayImage(uri, holder.preview, options.build());
         // The listener is replaced on every bind because a recycled row still carries the one from
         // its previous position. The final position makes a click open the path of the row as
         // bound.
@@ -119,5 +125,20 @@ public class VideoListAdapter extends BaseAdapter {
         holder.fileName.setText(ActivityLauncher.createBuilder("").append(items.get(position).title).toString());
         holder.duration.setText(ActivityLauncher.createBuilder("").append(items.get(position).duration).toString());
         return view;
+    }
+
+    /**
+     * Shows the rows of allItems whose title contains the text, ignoring case; an empty text
+     * shows them all.
+     */
+    public void filter(String text) {
+        String query = text.toLowerCase(Locale.getDefault());
+        items.clear();
+        for (VideoItem item : allItems) {
+            if (query.isEmpty() || (item.title != null && item.title.toLowerCase(Locale.getDefault()).contains(query))) {
+                items.add(item);
+            }
+        }
+        notifyDataSetChanged();
     }
 }

@@ -1,7 +1,5 @@
 package app.videolist;
 
-import a.b.k.x;
-
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.database.Cursor;
@@ -18,26 +16,29 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.talsavo.videoeditor.R;
 
 import java.util.ArrayList;
 
-import app.editor.core.AppState;
-import app.shared.util.helpers.ActivityLauncher;
+import shared.common.util.launch.ActivityLauncher;
+import shared.tools.state.AppFonts;
 
 /**
- * Lists videos from MediaStore, narrowed by AppState.selected, in a ListView. The query runs off
+ * Lists videos from MediaStore, narrowed by AppFonts.selectedTool, in a ListView. The query runs off
  * the main thread.
  */
 public class VideoListFragment extends Fragment {
     public VideoListAdapter adapter;
-    public b.i.a.b.d_2 imageLoader;
+    public ImageLoader imageLoader;
     public ListView gridView;
     public ArrayList<VideoItem> videoItems = new ArrayList();
     public PowerManager pm;
     /**
      * The selection and selectionArgs fields start null and are set only for known
-     * AppState.selected values. Otherwise they keep their previous value, which on the first load
+     * AppFonts.selectedTool values. Otherwise they keep their previous value, which on the first load
      * means no filter.
      */
     public String[] selectionArgs;
@@ -55,7 +56,7 @@ public class VideoListFragment extends Fragment {
 
         @Override
         public void onPreExecute() {
-            this.progressDialog = new ProgressDialog(VideoListFragment.this.a_9());
+            this.progressDialog = new ProgressDialog(VideoListFragment.this.getActivity());
             this.progressDialog.setMessage("Loading...");
             // The dialog can't be dismissed by the user. It closes only in onPostExecute.
             this.progressDialog.setCancelable(false);
@@ -68,7 +69,7 @@ public class VideoListFragment extends Fragment {
             int index = 0;
             Cursor mCursor;
             // only list videos inside the output folder of the selected tool
-            int selected = AppState.selected;
+            int selected = AppFonts.selectedTool;
             // Each argument starts and ends with %, so LIKE matches any _data that contains the
             // folder text anywhere in the path. An underscore in that text matches any single
             // character. Values not listed, such as 3, 6 or 12, add no filter of their own.
@@ -140,7 +141,7 @@ public class VideoListFragment extends Fragment {
             }
             // Newest rows come first, by _id DESC. The projection must keep _data, _id,
             // _display_name and duration, since each row reads all four.
-            mCursor = a_9().managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "_id", "_display_name", "duration"}, selection, selectionArgs, " _id DESC");
+            mCursor = getActivity().managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "_id", "_display_name", "duration"}, selection, selectionArgs, " _id DESC");
             // With zero rows ret stays false, no adapter is set, and the list stays empty.
             int nCount = mCursor.getCount();
             if (nCount > 0) {
@@ -148,7 +149,7 @@ public class VideoListFragment extends Fragment {
                 for (index = 0; index < nCount; index++) {
                     // Rows are appended to videoItems, which is never cleared, so a second load on
                     // the same fragment adds the same videos again.
-                    VideoListFragment.this.videoItems.add(new VideoItem(mCursor.getString(mCursor.getColumnIndexOrThrow("_display_name")), Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, x.a(mCursor)), mCursor.getString(mCursor.getColumnIndex("_data")), x.a(mCursor, "duration")));
+                    VideoListFragment.this.videoItems.add(new VideoItem(mCursor.getString(mCursor.getColumnIndexOrThrow("_display_name")), Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, mCursor.getString(mCursor.getColumnIndex("_id"))), mCursor.getString(mCursor.getColumnIndex("_data")), mCursor.getString(mCursor.getColumnIndex("duration"))));
                     mCursor.moveToNext();
                 }
                 ret = true;
@@ -164,7 +165,7 @@ public class VideoListFragment extends Fragment {
             if (result.booleanValue()) {
                 // The adapter copies videoItems at this point. Rows added to videoItems afterwards
                 // show only after a new adapter is set.
-                VideoListFragment.this.adapter = new VideoListAdapter(VideoListFragment.this.a_9(), VideoListFragment.this.videoItems, VideoListFragment.this.imageLoader);
+                VideoListFragment.this.adapter = new VideoListAdapter(VideoListFragment.this.getActivity(), VideoListFragment.this.videoItems, VideoListFragment.this.imageLoader);
                 VideoListFragment.this.gridView.setAdapter(VideoListFragment.this.adapter);
             }
         }
@@ -175,18 +176,18 @@ public class VideoListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.videomyfragment, container, false);
 
-        this.pm = (PowerManager) a_9().getSystemService(Context.POWER_SERVICE);
+        this.pm = (PowerManager) getActivity().getSystemService(Context.POWER_SERVICE);
          pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
         // imageLoader is set up here, before the task starts, because every adapter this fragment
         // builds receives this same instance.
-        b.i.a.b.e.b_2 configBuilder = new b.i.a.b.e.b_2(a_9());
-        b.i.a.b.c_2.b_2 optionsBuilder = ActivityLauncher.createOptionsBuilder(configBuilder);
-        optionsBuilder.b_6 = true;
-        optionsBuilder.c_6 = true;
-        configBuilder.a_16 = ActivityLauncher.buildOptions(optionsBuilder, Bitmap.Config.RGB_565, 400);
-        b.i.a.b.e config = configBuilder.a();
-        this.imageLoader = b.i.a.b.d_2.a();
-        this.imageLoader.a(config);
+        ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(getActivity());
+        DisplayImageOptions.Builder optionsBuilder = ActivityLauncher.createOptionsBuilder(configBuilder);
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        configBuilder.defaultDisplayImageOptions(ActivityLauncher.buildOptions(optionsBuilder, Bitmap.Config.RGB_565, 400));
+        ImageLoaderConfiguration config = configBuilder.build();
+        this.imageLoader = ImageLoader.getInstance();
+        this.imageLoader.init(config);
         this.gridView = (ListView) view.findViewById(R.id.VideogridView);
 
         // Each call to onCreateView starts a new query against the same videoItems list.
@@ -195,7 +196,7 @@ public class VideoListFragment extends Fragment {
         return view;
     }
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

@@ -22,7 +22,7 @@ import android.widget.ListView;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 
-import app.AppFonts;
+import shared.tools.state.AppFonts;
 
 import com.nbsp.materialfilepicker.MaterialFilePicker;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -56,7 +56,7 @@ public class VideoListFragment2 extends Fragment {
 	public PowerManager pm;
 
 	public ArrayList<VideoItem> videos = new ArrayList<VideoItem>();
-	public VideoAdapter adapter;
+	public VideoListAdapter adapter;
 	public ImageLoader imageLoader;
 	public ListView videoGrid;
 
@@ -318,7 +318,7 @@ public class VideoListFragment2 extends Fragment {
 			progressDialog.dismiss();
 
 			if (result) {
-				adapter = new VideoAdapter(getActivity(), videos, imageLoader);
+				adapter = new VideoListAdapter(getActivity(), videos, imageLoader);
 				videoGrid.setAdapter(adapter);
 
 			}

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.talsavo.videoeditor.R;
 import com.talsavo.videoeditor.videowatermark.VideoWatermarkActivity;
@@ -13,7 +15,7 @@ import com.talsavo.videoeditor.videowatermark.VideoWatermarkActivity;
 /**
  * Builds the ten sticker-category tabs, each an ImageView with one icon per position.
  */
-public class StickerTabInflater implements SmartTabLayout.h {
+public class StickerTabInflater implements SmartTabLayout.TabProvider {
     public final VideoWatermarkActivity activity;
     public final LayoutInflater inflater;
 
@@ -23,7 +25,7 @@ public class StickerTabInflater implements SmartTabLayout.h {
     }
 
     @Override
-    public View a(ViewGroup viewGroup, int i, a.v.a.a_2 a2) {
+    public View createTabView(ViewGroup viewGroup, int i, PagerAdapter a2) {
         Resources resources;
         int i2;
         // The layout's root view must be an ImageView, because it is cast directly.

@@ -23,14 +23,14 @@ public class TextStyleClickListener implements View.OnClickListener {
         EditText editText = this.activity.textInput;
         Activity activity = this.activity.hostActivity;
         // hasBackground is forced false here. So the colour and bitmap branches below run only if
-        // toggleButton.a() sets it again.
+        // toggleButton.toggleOn() sets it again.
         TextStyle.hasBackground = false;
         ToggleButton toggleButton = TextStyle.activeToggle;
         if (toggleButton != null) {
             try {
                 // An exception from the active toggle is printed and ignored, so the rest of the
                 // restyling still runs.
-                toggleButton.a();
+                toggleButton.toggleOn();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.talsavo.videoeditor.R;
 import com.talsavo.videoeditor.videowatermark.VideoWatermarkActivity;
@@ -12,7 +14,7 @@ import com.talsavo.videoeditor.videowatermark.VideoWatermarkActivity;
 /**
  * Builds the four text-tool tabs, picking each tab's icon by its position.
  */
-public class TextTabInflater implements SmartTabLayout.h {
+public class TextTabInflater implements SmartTabLayout.TabProvider {
     public final LayoutInflater inflater;
 
     public TextTabInflater(VideoWatermarkActivity videoWatermarkActivity, LayoutInflater layoutInflater) {
@@ -20,7 +22,7 @@ public class TextTabInflater implements SmartTabLayout.h {
     }
 
     @Override
-    public View a(ViewGroup viewGroup, int i, a.v.a.a_2 a2) {
+    public View createTabView(ViewGroup viewGroup, int i, PagerAdapter a2) {
         View inflate = this.inflater.inflate(R.layout.videowatermark_customtabtextstickerlayout, viewGroup, false);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.imgIcon);
         if (i == 0) {

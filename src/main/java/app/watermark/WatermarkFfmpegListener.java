@@ -6,17 +6,17 @@ import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
 
-import b.f.a.a.c_2;
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 
 import com.talsavo.videoeditor.videowatermark.VideoWatermarkActivity;
 
 import java.io.File;
 
 /**
- * Callbacks for one ffmpeg run. The progress dialog is dismissed in a() and c(), and its message
- * is updated in b() and d().
+ * Callbacks for one ffmpeg run. The progress dialog is dismissed in onFinish() and onSuccess(), and its message
+ * is updated in onProgress() and onStart().
  */
-public class WatermarkFfmpegListener extends c_2 {
+public class WatermarkFfmpegListener extends ExecuteBinaryResponseHandler {
     public final VideoWatermarkActivity activity;
     public final String outputPath;
     public final ProgressDialog progressDialog;
@@ -28,13 +28,13 @@ public class WatermarkFfmpegListener extends c_2 {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
         this.progressDialog.dismiss();
         this.activity.scanMediaFile(this.outputPath);
     }
 
     @Override
-    public void a(String str) {
+    public void onFailure(String str) {
         Log.d("ffmpegfailure", str);
         // Any error while deleting, unregistering or toasting is printed and swallowed, so this
         // callback never throws.
@@ -48,14 +48,14 @@ public class WatermarkFfmpegListener extends c_2 {
     }
 
     @Override
-    public void b(String str) {
+    public void onProgress(String str) {
         Log.d("ffmpegResponse", str);
         // Each raw ffmpeg output line is shown as the progress text.
         this.progressDialog.setMessage("progress : " + str);
     }
 
     @Override
-    public void c(String str) {
+    public void onSuccess(String str) {
         ProgressDialog progressDialog = this.progressDialog;
         progressDialog.dismiss();
         VideoWatermarkActivity videoWatermarkActivity = this.activity;
@@ -66,7 +66,7 @@ public class WatermarkFfmpegListener extends c_2 {
     }
 
     @Override
-    public void d() {
+    public void onStart() {
         this.progressDialog.setMessage("Processing...");
     }
 }

@@ -2,15 +2,15 @@ package app.watermark;
 
 import android.util.Log;
 
-import b.f.a.a.h;
+import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
 
 import com.talsavo.videoeditor.videowatermark.VideoWatermarkActivity;
 
 /**
- * ffmpeg load callbacks for the watermark screen. Only b(), logged as a load failure, reaches the
+ * ffmpeg load callbacks for the watermark screen. Only onFailure(), logged as a load failure, reaches the
  * UI through the unsupported dialog.
  */
-public class WatermarkFfmpegLogger extends h {
+public class WatermarkFfmpegLogger extends LoadBinaryResponseHandler {
     public final VideoWatermarkActivity activity;
 
     public WatermarkFfmpegLogger(VideoWatermarkActivity videoWatermarkActivity) {
@@ -18,18 +18,18 @@ public class WatermarkFfmpegLogger extends h {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
         Log.d("ffmpeg loading finish! ", "");
     }
 
     @Override
-    public void b() {
+    public void onFailure() {
         this.activity.showUnsupportedDialog();
         Log.d("ffmpeg loading failed! ", "");
     }
 
     @Override
-    public void c() {
+    public void onSuccess() {
         Log.d("ffmpeg loading success!", "");
     }
 }

@@ -7,9 +7,9 @@ import app.watermark.k.TextStyle;
 import com.talsavo.videoeditor.videowatermark.VideoWatermarkActivity;
 
 /**
- * Only b(int) acts. The other two pager callbacks are left empty.
+ * Only onPageSelected(int) acts. The other two pager callbacks are left empty.
  */
-public class WatermarkPageListener implements ViewPager.j {
+public class WatermarkPageListener implements ViewPager.OnPageChangeListener {
     public final VideoWatermarkActivity activity;
 
     public WatermarkPageListener(VideoWatermarkActivity videoWatermarkActivity) {
@@ -17,15 +17,15 @@ public class WatermarkPageListener implements ViewPager.j {
     }
 
     @Override
-    public void a(int i, float f, int i2) {
+    public void onPageScrolled(int i, float f, int i2) {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         // Page 0 hides the text style panel. Every other page shows it, passing textInput along.
         if (i == 0) {
             TextStyle.hidePanel(this.activity.textStylePanel, this.activity.textInput);

@@ -2,14 +2,14 @@ package app.calsarel.listeners;
 
 import android.widget.Toast;
 
-import b.g.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 import com.talsavo.videoeditor.fastmotionvideo.CalsaRelVideoActivity;
 
 /**
  * Reports a native ad failure to the user, using the activity as the context.
  */
-public class CalsaRelAdErrorListener extends b_2 {
+public class CalsaRelAdErrorListener extends AdListener {
 
     public final CalsaRelVideoActivity activity;
 
@@ -18,7 +18,7 @@ public class CalsaRelAdErrorListener extends b_2 {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         // The raw error code appears in the short toast.
         Toast.makeText(activity, "Failed to load native ad: "
                 + errorCode, Toast.LENGTH_SHORT).show();

@@ -2,14 +2,14 @@ package app.calsarel.listeners;
 
 import android.util.Log;
 
-import b.f.a.a.h;
+import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
 
 import com.talsavo.videoeditor.fastmotionvideo.CalsaRelVideoActivity;
 
 /**
  * Only a failed load reaches the activity, through onLoadFailed; the other callbacks only log.
  */
-public class CalsaRelFfmpegLoadListener extends h {
+public class CalsaRelFfmpegLoadListener extends LoadBinaryResponseHandler {
 
     public final CalsaRelVideoActivity activity;
 
@@ -18,19 +18,19 @@ public class CalsaRelFfmpegLoadListener extends h {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
         // The log text is in the tag; the message is empty.
         Log.d("ffmpeg loading finish! ", "");
     }
 
     @Override
-    public void b() {
+    public void onFailure() {
         activity.onLoadFailed();
         Log.d("ffmpeg loading failed! ", "");
     }
 
     @Override
-    public void c() {
+    public void onSuccess() {
         Log.d("ffmpeg loading success!", "");
     }
 }

@@ -2,7 +2,7 @@ package app.calsarel.listeners;
 
 import android.widget.FrameLayout;
 
-import b.g.b.a.a.n.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.talsavo.videoeditor.R;
@@ -11,7 +11,7 @@ import com.talsavo.videoeditor.fastmotionvideo.CalsaRelVideoActivity;
 /**
  * Shows each loaded native ad in the activity's placeholder, replacing any earlier ad.
  */
-public class CalsaRelNativeAdListener implements j.b_2 {
+public class CalsaRelNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     public final CalsaRelVideoActivity activity;
 
@@ -20,12 +20,12 @@ public class CalsaRelNativeAdListener implements j.b_2 {
     }
 
     @Override
-    public void a(j nativeAd) {
-        j old_ad = activity.nativeAd;
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
+        UnifiedNativeAd old_ad = activity.nativeAd;
 
         if (old_ad != null) {
-            // a_9 is called on the previous ad before its reference is overwritten.
-            old_ad.a_9();
+            // destroy is called on the previous ad before its reference is overwritten.
+            old_ad.destroy();
         }
         activity.nativeAd = nativeAd;
 

@@ -6,7 +6,7 @@ import com.xw.repo.BubbleSeekBar;
 /**
  * Only the third callback stores a value; the other two do nothing.
  */
-public class CalsaRelSeekListener implements BubbleSeekBar.k {
+public class CalsaRelSeekListener implements BubbleSeekBar.OnProgressChangedListener {
 
     public final CalsaRelVideoActivity activity;
 
@@ -15,17 +15,17 @@ public class CalsaRelSeekListener implements BubbleSeekBar.k {
     }
 
     @Override
-    public void a(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
+    public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
 
     }
 
     @Override
-    public void a(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+    public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
 
     }
 
     @Override
-    public void b(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+    public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
 
         // Clearing first leaves only the latest value in logBuilder.
         activity.logBuilder.delete(0, activity.logBuilder.length());

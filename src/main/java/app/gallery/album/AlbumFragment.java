@@ -21,24 +21,24 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.util.helper.ActivityLauncher;
+import shared.common.util.launch.ActivityLauncher;
 import app.welnorel.model.Album;
 import app.welnorel.model.FileInfo;
 import app.welnorel.model.MediaItem;
-import app.video.editor.gallery.state.GalleryState;
+import app.welnorel.state.GalleryState;
 
-import b.i.a.b.c_2;
-import b.i.a.b.d_2;
-import b.i.a.b.e;
-import b.i.a.b.n.b_2;
-import b.l.a.t;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.squareup.picasso.Picasso;
 
 import com.karumi.dexter.R;
 import com.talsavo.videoeditor.welnorel.DisplayAlbumActivity;
 
 import java.util.ArrayList;
 
-import static b.i.a.b.l.d_2.EXACTLY;
+import static com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY;
 
 /**
  * Lists device image buckets from MediaStore, leaving out buckets whose display name equals the
@@ -54,14 +54,14 @@ public class AlbumFragment extends Fragment
     public RecyclerView.LayoutManager layoutManager;
     public AlbumAdapter adapter;
     public int imageCount;
-    public d_2 imageLoader;
+    public ImageLoader imageLoader;
 
     public ArrayList<MediaItem> currentImages = null;
     public String currentBucketId = "";
     public Album currentFolder = null;
 
     public AlbumFragment() {
-        imageLoader = d_2.a();
+        imageLoader = ImageLoader.getInstance();
     }
 
     @Override
@@ -80,63 +80,63 @@ public class AlbumFragment extends Fragment
         appContext = context;
         args.putInt("ARG_PAGE", page);
         Fragment fragment = new AlbumFragment();
-        fragment.c(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onStart() {
+        super.onStart();
 
         // A configuration is built and applied only when no loader is held yet.
         if (imageLoader == null)
         {
-            e config = null;
-            e.b_2 configBuilder = new e.b_2(appContext);
-            c_2.b_2 displayImageOptionsBuilder = ActivityLauncher.createOptionsBuilder(configBuilder);
+            ImageLoaderConfiguration config = null;
+            ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(appContext);
+            DisplayImageOptions.Builder displayImageOptionsBuilder = ActivityLauncher.createOptionsBuilder(configBuilder);
 
-            displayImageOptionsBuilder.b_6 = (true);
-            displayImageOptionsBuilder.c_6 = (true);
-            displayImageOptionsBuilder.a_7 = EXACTLY;
-            displayImageOptionsBuilder.a(new b_2(200));
-            configBuilder.a_16 = displayImageOptionsBuilder.a();
+            displayImageOptionsBuilder.cacheInMemory(true);
+            displayImageOptionsBuilder.cacheOnDisk(true);
+            displayImageOptionsBuilder.imageScaleType(EXACTLY);
+            displayImageOptionsBuilder.displayer(new FadeInBitmapDisplayer(200));
+            configBuilder.defaultDisplayImageOptions(displayImageOptionsBuilder.build());
 
-            config = configBuilder.a();
+            config = configBuilder.build();
 
-            imageLoader = d_2.a();
-            imageLoader.a(config);
+            imageLoader = ImageLoader.getInstance();
+            imageLoader.init(config);
         }
 
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onResume() {
+        super.onResume();
         // A fresh list each time, because loadBuckets only appends to it.
         albumItems = new ArrayList<FileInfo>();
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStop() {
+        super.onStop();
 
         if (imageLoader != null)
         {
-            imageLoader.b();
-            imageLoader.c();
+            imageLoader.clearMemoryCache();
+            imageLoader.clearDiskCache();
         }
     }
 
     @Override
-    public void d_4() {
-        a_9().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    public void onDestroy() {
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        super.d_4();
+        super.onDestroy();
 
         if (imageLoader != null)
         {
-            imageLoader.b();
-            imageLoader.c();
+            imageLoader.clearMemoryCache();
+            imageLoader.clearDiskCache();
         }
 
     }
@@ -160,12 +160,12 @@ public class AlbumFragment extends Fragment
                 MediaStore.Images.Media._ID,
                 MediaStore.Images.Media.DATA,
                 MediaStore.Images.Media.BUCKET_ID,MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
-        String[] whereargs={a_11().getString(R.string.app_name)};
+        String[] whereargs={getResources().getString(R.string.app_name)};
 
         ArrayList<String> selectedFolderName = new ArrayList<>();
         FileInfo info = null;
 
-        cursor = a_9().getContentResolver().query(uri, projection, MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " != ?", whereargs,
+        cursor = getActivity().getContentResolver().query(uri, projection, MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " != ?", whereargs,
                 MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " ASC," + MediaStore.Images.ImageColumns._ID + " DESC");
 
         Boolean b = cursor.moveToFirst();
@@ -290,9 +290,9 @@ public class AlbumFragment extends Fragment
         public void onPostExecute(String list) {
             super.onPostExecute(list);
 
-            if (a_20())
+            if (isAdded())
             {
-               String t = a_11().getString(R.string.app_name);
+               String t = getResources().getString(R.string.app_name);
 
 
 
@@ -338,7 +338,7 @@ public class AlbumFragment extends Fragment
 
         public ArrayList<FileInfo> items = new ArrayList<>();
 
-      public AlbumAdapter(ArrayList<FileInfo> albumItems, d_2 imageLoader1)
+      public AlbumAdapter(ArrayList<FileInfo> albumItems, ImageLoader imageLoader1)
         {
             items.addAll(albumItems);
         }
@@ -369,7 +369,7 @@ public class AlbumFragment extends Fragment
             imageCount = 0;
 
 
-            t.a(appContext).a(items.get(position).uri.toString()).a( holder.thumbnail, null );
+            Picasso.with(appContext).load(items.get(position).uri.toString()).into( holder.thumbnail, null );
 
             path = items.get(position).path;
 

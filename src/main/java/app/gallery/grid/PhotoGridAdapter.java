@@ -16,9 +16,9 @@ import android.widget.Toast;
 
 import app.gallery.state.SelectionState;
 
-import b.i.a.b.d_2;
-import b.l.a.t;
-import b.l.a.x;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.talsavo.videoeditor.R;
 
@@ -38,7 +38,7 @@ public class PhotoGridAdapter extends BaseAdapter {
     public Context context;
 
     public PhotoGridAdapter(Context context, int album_position,
-                            d_2 imgLoader) {
+                            ImageLoader imgLoader) {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         iVideoCount = 0;
         albumPosition = album_position;
@@ -84,9 +84,9 @@ public class PhotoGridAdapter extends BaseAdapter {
         }
 
         // Load the thumbnail resized to a third of the screen width
-        x thumbRequest = t.a(context).a(currentMediaFilePath);
-        thumbRequest.a_11.a(thumbSize, thumbSize);
-        thumbRequest.a(holder.thumbImage, null);
+        RequestCreator thumbRequest = Picasso.with(context).load(currentMediaFilePath);
+        thumbRequest.resize(thumbSize, thumbSize);
+        thumbRequest.into(holder.thumbImage, null);
 
         holder.thumbImage.setOnClickListener(new View.OnClickListener() {
 

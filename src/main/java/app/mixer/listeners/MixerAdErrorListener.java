@@ -2,14 +2,14 @@ package app.mixer.listeners;
 
 import android.widget.Toast;
 
-import b.g.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 import com.talsavo.videoeditor.audiovideomixer.AudioVideoMixer;
 
 /**
  * The mixer serves as the toast's context.
  */
-public class MixerAdErrorListener extends b_2 {
+public class MixerAdErrorListener extends AdListener {
 
     public final AudioVideoMixer mixer;
 
@@ -18,7 +18,7 @@ public class MixerAdErrorListener extends b_2 {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         // The raw numeric error code is shown to the user.
         Toast.makeText(mixer, "Failed to load native ad: "
                 + errorCode, Toast.LENGTH_SHORT).show();

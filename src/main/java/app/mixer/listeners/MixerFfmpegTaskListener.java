@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import b.f.a.a.c_2;
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 
 import com.talsavo.videoeditor.audiovideomixer.AudioVideoMixer;
 
@@ -14,7 +14,7 @@ import java.io.File;
 /**
  * Outputs of one mix: the output path is fixed at construction and passed to encodeVideo.
  */
-public class MixerFfmpegTaskListener extends c_2 {
+public class MixerFfmpegTaskListener extends ExecuteBinaryResponseHandler {
 
     public final AudioVideoMixer mixer;
     public final String outputPath;
@@ -25,7 +25,7 @@ public class MixerFfmpegTaskListener extends c_2 {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
         // Hide the editor and show progress before encoding starts.
         mixer.contentView.setVisibility(View.GONE);
         mixer.progressView.setVisibility(View.VISIBLE);
@@ -33,7 +33,7 @@ public class MixerFfmpegTaskListener extends c_2 {
     }
 
     @Override
-    public void a(String message) {
+    public void onFailure(String message) {
         Log.d("ffmpegfailure", message);
         // The failure message itself is used as the path to delete and clean up.
         new File(message).delete();
@@ -42,7 +42,7 @@ public class MixerFfmpegTaskListener extends c_2 {
     }
 
     @Override
-    public void b(String message) {
+    public void onProgress(String message) {
         Log.d("ffmpegResponse", message);
         // Restores the editor after a response message.
         mixer.contentView.setVisibility(View.VISIBLE);
@@ -50,7 +50,7 @@ public class MixerFfmpegTaskListener extends c_2 {
     }
 
     @Override
-    public void c(String message) {
+    public void onSuccess(String message) {
         mixer.contentView.setVisibility(View.GONE);
         mixer.progressView.setVisibility(View.VISIBLE);
         // The file at scanPath is scanned before finishMixing runs.
@@ -63,8 +63,8 @@ public class MixerFfmpegTaskListener extends c_2 {
     }
 
     @Override
-    public void d() {
-        // Same view state as b(), restoring the editor.
+    public void onStart() {
+        // Same view state as onProgress(), restoring the editor.
         mixer.contentView.setVisibility(View.VISIBLE);
         mixer.progressView.setVisibility(View.GONE);
     }

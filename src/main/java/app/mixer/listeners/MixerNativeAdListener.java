@@ -2,7 +2,7 @@ package app.mixer.listeners;
 
 import android.widget.FrameLayout;
 
-import b.g.b.a.a.n.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.talsavo.videoeditor.R;
@@ -11,7 +11,7 @@ import com.talsavo.videoeditor.audiovideomixer.AudioVideoMixer;
 /**
  * Puts each loaded native ad into the mixer's placeholder, replacing any earlier one.
  */
-public class MixerNativeAdListener implements j.b_2 {
+public class MixerNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     public final AudioVideoMixer mixer;
 
@@ -20,12 +20,12 @@ public class MixerNativeAdListener implements j.b_2 {
     }
 
     @Override
-    public void a(j nativeAd) {
-        j old_ad = mixer.nativeAd;
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
+        UnifiedNativeAd old_ad = mixer.nativeAd;
 
         if (old_ad != null) {
-            // a_9 runs on the previous ad before the mixer's reference to it is overwritten.
-            old_ad.a_9();
+            // destroy runs on the previous ad before the mixer's reference to it is overwritten.
+            old_ad.destroy();
         }
         mixer.nativeAd = nativeAd;
 

@@ -2,11 +2,11 @@ package app.video.mirror;
 
 import android.widget.Toast;
 
-import b.g.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 import com.talsavo.videoeditor.videomirror.VideoMirrorActivity;
 
-public class MirrorAdFailureListener extends b_2 {
+public class MirrorAdFailureListener extends AdListener {
 
     public final VideoMirrorActivity activity;
 
@@ -15,7 +15,7 @@ public class MirrorAdFailureListener extends b_2 {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         // Shows the error code in a short toast. Nothing retries from here.
         Toast.makeText(activity, "Failed to load native ad: "
                 + errorCode, Toast.LENGTH_SHORT).show();

@@ -2,13 +2,13 @@ package app.video.mirror;
 
 import android.widget.FrameLayout;
 
-import b.g.b.a.a.n.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.talsavo.videoeditor.R;
 import com.talsavo.videoeditor.videomirror.VideoMirrorActivity;
 
-public class MirrorAdLoadedListener implements j.b_2 {
+public class MirrorAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     public final VideoMirrorActivity activity;
 
@@ -17,10 +17,10 @@ public class MirrorAdLoadedListener implements j.b_2 {
     }
 
     @Override
-    public void a(j nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         // Release the previously shown ad before replacing it
         if (activity. nativeAd != null) {
-         activity. nativeAd.a_9();
+         activity. nativeAd.destroy();
         }
 
         // The new ad is stored before it is shown, so the next callback can release it.

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import b.f.a.a.c_2;
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 
 import com.talsavo.videoeditor.videomirror.VideoMirrorActivity;
 
@@ -15,7 +15,7 @@ import java.io.File;
 /**
  * Job callbacks that switch between showing the progress view and showing the controls.
  */
-public class MirrorFfmpegHandler extends c_2 {
+public class MirrorFfmpegHandler extends ExecuteBinaryResponseHandler {
 
     public final VideoMirrorActivity activity;
     public final String videoPath;
@@ -29,7 +29,7 @@ public class MirrorFfmpegHandler extends c_2 {
      * Restores the controls and passes the input path given at construction to finishProcessing.
      */
     @Override
-    public void a() {
+    public void onFinish() {
         activity.progressView.setVisibility(View.GONE);
         activity.controlsView.setVisibility(View.VISIBLE);
         activity.finishProcessing(videoPath);
@@ -40,7 +40,7 @@ public class MirrorFfmpegHandler extends c_2 {
      * this callback never throws.
      */
     @Override
-    public void a(String message) {
+    public void onFailure(String message) {
         Log.d("ffmpegfailure", message);
         try {
             new File(activity.outputPath).delete();
@@ -52,14 +52,14 @@ public class MirrorFfmpegHandler extends c_2 {
     }
 
     @Override
-    public void b(String message) {
+    public void onProgress(String message) {
         // Each message keeps the progress view shown and the controls hidden.
         activity.progressView.setVisibility(View.VISIBLE);
         activity.controlsView.setVisibility(View.GONE);
     }
 
     @Override
-    public void c(String message) {
+    public void onSuccess(String message) {
         activity.progressView.setVisibility(View.GONE);
         activity.controlsView.setVisibility(View.VISIBLE);
         // Let the media scanner pick up the new video
@@ -72,7 +72,7 @@ public class MirrorFfmpegHandler extends c_2 {
     }
 
     @Override
-    public void d() {
+    public void onStart() {
         activity.progressView.setVisibility(View.VISIBLE);
         activity.controlsView.setVisibility(View.GONE);
     }

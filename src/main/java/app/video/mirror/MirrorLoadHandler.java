@@ -2,14 +2,14 @@ package app.video.mirror;
 
 import android.util.Log;
 
-import b.f.a.a.h;
+import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
 
 import com.talsavo.videoeditor.videomirror.VideoMirrorActivity;
 
 /**
  * Only the failure callback reaches the activity; the other two only log.
  */
-public class MirrorLoadHandler extends h {
+public class MirrorLoadHandler extends LoadBinaryResponseHandler {
 
     public final VideoMirrorActivity activity;
 
@@ -18,19 +18,19 @@ public class MirrorLoadHandler extends h {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
         Log.d("ffmpeg loading finish! ", "");
     }
 
     @Override
-    public void b() {
+    public void onFailure() {
         // The activity is notified before the log line is written.
         activity.onFfmpegLoadFailed();
         Log.d("ffmpeg loading failed! ", "");
     }
 
     @Override
-    public void c() {
+    public void onSuccess() {
         Log.d("ffmpeg loading success!", "");
 
     }

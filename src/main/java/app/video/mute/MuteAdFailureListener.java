@@ -2,11 +2,11 @@ package app.video.mute;
 
 import android.widget.Toast;
 
-import b.g.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 import com.talsavo.videoeditor.videomute.VideoMuteActivity;
 
-public class MuteAdFailureListener extends b_2 {
+public class MuteAdFailureListener extends AdListener {
 
     public  final VideoMuteActivity activity;
 
@@ -15,7 +15,7 @@ public class MuteAdFailureListener extends b_2 {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         // Shows the error code in a short toast. Nothing retries from here.
         Toast.makeText(activity, "Failed to load native ad: "
                 + errorCode, Toast.LENGTH_SHORT).show();

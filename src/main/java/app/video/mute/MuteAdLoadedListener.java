@@ -2,13 +2,13 @@ package app.video.mute;
 
 import android.widget.FrameLayout;
 
-import b.g.b.a.a.n.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.talsavo.videoeditor.R;
 import com.talsavo.videoeditor.videomute.VideoMuteActivity;
 
-public class MuteAdLoadedListener implements j.b_2 {
+public class MuteAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
 
     public final VideoMuteActivity activity;
@@ -18,10 +18,10 @@ public class MuteAdLoadedListener implements j.b_2 {
     }
 
     @Override
-    public void a(j nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         // Release the previously shown ad before replacing it
         if (activity.nativeAd != null) {
-            activity. nativeAd.a_9();
+            activity. nativeAd.destroy();
         }
 
         // The new ad is stored before it is shown, so the next callback can release it.

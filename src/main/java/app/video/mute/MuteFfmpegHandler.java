@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import b.f.a.a.c_2;
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 
 import com.talsavo.videoeditor.videomute.VideoMuteActivity;
 
@@ -15,7 +15,7 @@ import java.io.File;
 /**
  * Job callbacks that switch between showing the progress view and showing the controls.
  */
-public class MuteFfmpegHandler extends c_2 {
+public class MuteFfmpegHandler extends ExecuteBinaryResponseHandler {
 
     public final VideoMuteActivity activity;
     public final String videoPath;
@@ -26,7 +26,7 @@ public class MuteFfmpegHandler extends c_2 {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
         activity.progressView.setVisibility(View.GONE);
         activity.controlsView.setVisibility(View.VISIBLE);
         // Passes the input path given at construction, not outputPath, to finishProcessing.
@@ -34,7 +34,7 @@ public class MuteFfmpegHandler extends c_2 {
     }
 
     @Override
-    public void a(String message) {
+    public void onFailure(String message) {
         // Logs the message first. The partial output file is then deleted before reporting, and
         // any exception is caught and printed, so this callback never throws.
         Log.d("ffmpegfailure", message);
@@ -48,7 +48,7 @@ public class MuteFfmpegHandler extends c_2 {
     }
 
     @Override
-    public void b(String message) {
+    public void onProgress(String message) {
         // Every message is logged, and the progress view stays shown while the controls stay
         // hidden.
         Log.d("ffmpegResponse", message);
@@ -58,7 +58,7 @@ public class MuteFfmpegHandler extends c_2 {
     }
 
     @Override
-    public void c(String message) {
+    public void onSuccess(String message) {
         activity.progressView.setVisibility(View.GONE);
         activity.controlsView.setVisibility(View.VISIBLE);
         // Let the media scanner pick up the new video
@@ -71,7 +71,7 @@ public class MuteFfmpegHandler extends c_2 {
     }
 
     @Override
-    public void d() {
+    public void onStart() {
         activity.progressView.setVisibility(View.VISIBLE);
         activity.controlsView.setVisibility(View.GONE);
     }

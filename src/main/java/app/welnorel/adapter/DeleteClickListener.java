@@ -38,7 +38,7 @@ public class DeleteClickListener implements View.OnClickListener {
                                 // One index is removed from three lists, which holds only while
                                 // they stay aligned entry for entry.
                                 GalleryState.imagePaths.remove(which);
-                                holder.adapter.a_6.remove(which);
+                                holder.adapter.getItems().remove(which);
                                 GalleryState.selectedPaths.remove(which);
 
                                 holder.adapter.notifyDataSetChanged();

@@ -12,9 +12,9 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.a.b.d_2;
-import b.l.a.t;
-import b.l.a.x;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.talsavo.videoeditor.R;
 
@@ -36,7 +36,7 @@ public class GridPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public int thumbSize;
     public int albumIndex = 0;
 
-    public GridPhotoAdapter(Context context, int albumId, d_2 imageLoader) {
+    public GridPhotoAdapter(Context context, int albumId, ImageLoader imageLoader) {
         inflater = (LayoutInflater) context.getSystemService
                 (Context.LAYOUT_INFLATER_SERVICE);
         selectedCount = 0;
@@ -94,9 +94,9 @@ public class GridPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
 
-        x request = t.a(context).a(imagePath.toString());
-        request.a_11.a(thumbSize, thumbSize);
-        request.a(holder.thumbnail, null);
+        RequestCreator request = Picasso.with(context).load(imagePath.toString());
+        request.resize(thumbSize, thumbSize);
+        request.into(holder.thumbnail, null);
 
 
         // A fresh listener on every bind captures this cell's current position and holder.

@@ -10,10 +10,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import b.i.a.b.c_2;
-import b.i.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import com.talsavo.videoeditor.R;
+import org.askerov.dynamicgrid.BaseDynamicGridAdapter;
 
 import app.welnorel.state.GalleryState;
 
@@ -23,10 +25,10 @@ import java.util.List;
 /**
  * List of selected image thumbnails, each row with its own delete button.
  */
-public class SelectImageAdapter extends c.a.a.a_2 {
+public class SelectImageAdapter extends BaseDynamicGridAdapter {
 
-    public d_2 imageLoader;
-    public c_2 imageOptions;
+    public ImageLoader imageLoader;
+    public DisplayImageOptions imageOptions;
     public ImageView.ScaleType scaleType;
 
     public Context context;
@@ -35,21 +37,21 @@ public class SelectImageAdapter extends c.a.a.a_2 {
     public SelectImageAdapter(Context context, List<?> thumbList, int resourceID) {
         super(context, thumbList, resourceID);
 
-        c_2.b_2 builder = new c_2.b_2();
-        builder.b_6 = true;
-        builder.c_6 = true;
-        builder.a_7 = b.i.a.b.l.d_2.EXACTLY_STRETCHED;
-        builder.b_6 = true;
-        builder.c_6 = true;
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
         // RGB_565 stores 2 bytes per pixel and has no alpha channel.
-        builder.a(Bitmap.Config.RGB_565);
-        builder.d_4 = true;
-        imageOptions = builder.a();
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        builder.considerExifParams(true);
+        imageOptions = builder.build();
 
         // CENTER_INSIDE scales the image down to fit inside the view, keeps its aspect ratio and
         // never enlarges it.
         scaleType = ImageView.ScaleType.CENTER_INSIDE;
-        imageLoader = d_2.a();
+        imageLoader = ImageLoader.getInstance();
 
         this.context = context;
     }
@@ -61,7 +63,7 @@ public class SelectImageAdapter extends c.a.a.a_2 {
         // Rows are recycled. A holder is inflated and tagged only when there is no convertView to
         // reuse.
         if (v == null) {
-            v = LayoutInflater.from(this.a_7).inflate(R.layout.welnorel_row_selectimagelist, null);
+            v = LayoutInflater.from(this.getContext()).inflate(R.layout.welnorel_row_selectimagelist, null);
 
             holder = new ThumbHolder(v);
             v.setTag(holder);
@@ -70,7 +72,7 @@ public class SelectImageAdapter extends c.a.a.a_2 {
         }
 
         // Reloads on every call, since a reused row still shows another item's image.
-        holder.loadThumbnail(this.a_6.get(position).toString());
+        holder.loadThumbnail(this.getItems().get(position).toString());
 
         return v;
 
@@ -102,7 +104,7 @@ public class SelectImageAdapter extends c.a.a.a_2 {
                 int screenSize = GalleryState.screenWidth;
                 // Square thumbnails half the screen wide: 1080 pixels gives 540.
                 thumbnail.setLayoutParams(new RelativeLayout.LayoutParams(screenSize / 2, screenSize / 2));
-                imageLoader.a(uri.toString(), thumbnail, imageOptions);
+                imageLoader.displayImage(uri.toString(), thumbnail, imageOptions);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -1,9 +1,5 @@
 package com.talsavo.videoeditor;
 
-import a.b.k.d_2;
-import a.b.k.n;
-import a.b.k.x;
-
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -12,19 +8,16 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import shared.tools.state.AppFonts;
 import shared.tools.state.UpdateClickListener;
-
-import c.b.f.c_2;
-import c.b.h.g;
-import c.b.h.i;
 
 import com.google.android.material.navigation.NavigationView;
 import com.karumi.dexter.Dexter;
@@ -38,6 +31,11 @@ import com.talsavo.videoeditor.listvideowithmymusic.ListVideoAndMyMusicActivity;
 import com.talsavo.videoeditor.welnorel.SelectImageAndMyVideoActivity;
 import com.talsavo.videoeditor.videocollage.ListCollageAndMyAlbumActivity;
 
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+
 import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
@@ -46,7 +44,7 @@ import java.util.List;
  * Dashboard screen. It asks for storage permissions, sets up the navigation drawer, checks for a
  * newer published version and starts each editing tool from its button.
  */
-public class StartActivity extends n implements NavigationView.b_2 {
+public class StartActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     public AlertDialog.Builder dialogBuilder;
     public String versionName;
@@ -70,24 +68,20 @@ public class StartActivity extends n implements NavigationView.b_2 {
             // it.
             String latestVersion = null;
             try {
-                c_2 connection = (c_2) x.a("https://play.google.com/store/apps/details?id="
+                Connection connection = Jsoup.connect("https://play.google.com/store/apps/details?id="
                         + StartActivity.this.getPackageName() + "&hl=en");
-                ((c_2.c_3) connection.a_8).a(30000);
-                x.a_57("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6",
-                        "User agent must not be null");
-                ((c_2.b_2) connection.a_8)
-                        .c("User-Agent",
+                connection.timeout(30000);
+                connection.userAgent(
                         "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
-                x.a_57("http://www.google.com", "Referrer must not be null");
-                ((c_2.b_2) connection.a_8).c("Referer", "http://www.google.com");
-                g document = connection.a();
+                connection.referrer("http://www.google.com");
+                Document document = connection.get();
                 if (document != null) {
                     // The version text sits in the elements following the "Current Version" label
-                    for (i element : x.a(new c.b.j.c_2.m("Current Version"), document)) {
-                        element.c();
-                        Iterator<i> iterator = element.c().iterator();
+                    for (Element element : document.getElementsContainingOwnText("Current Version")) {
+                        element.siblingElements();
+                        Iterator<Element> iterator = element.siblingElements().iterator();
                         while (iterator.hasNext()) {
-                            latestVersion = iterator.next().f();
+                            latestVersion = iterator.next().text();
                         }
                     }
                 }
@@ -151,21 +145,12 @@ public class StartActivity extends n implements NavigationView.b_2 {
             }
         }).check();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        d_2 drawerToggle = new d_2(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.setDrawerListener(drawerToggle);
         // Sync the toggle's arrow and description with the current drawer state
-        drawerToggle.a(drawerToggle.a_7.a_13(8388611) ? 1.0f : 0.0f);
-        if (drawerToggle.b) {
-            a.b.m.a.d_2 arrowDrawable = drawerToggle.a_10;
-            int i = drawerToggle.a_7.a_13(8388611) ? drawerToggle.b_5 : drawerToggle.a_9;
-            if (!drawerToggle.c && !drawerToggle.a_6.a_6()) {
-                Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                drawerToggle.c = true;
-            }
-            drawerToggle.a_6.a(arrowDrawable, i);
-        }
+        drawerToggle.syncState();
         ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
         // The builder and versionName must both be assigned before the task is started at the end
         // of onCreate, because onPostExecute reads both of them.
@@ -185,8 +170,8 @@ public class StartActivity extends n implements NavigationView.b_2 {
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         // Back closes an open drawer first and only asks about exiting when the drawer is already
         // closed.
-        if (drawerLayout.a_13(8388611)) {
-            drawerLayout.a_11(8388611);
+        if (drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawer(8388611);
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -210,7 +195,7 @@ public class StartActivity extends n implements NavigationView.b_2 {
     }
 
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
         if (itemId == R.id.nav_camera) {
             StartActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer")));
@@ -226,7 +211,7 @@ public class StartActivity extends n implements NavigationView.b_2 {
         } else if (itemId == R.id.nav_rate) {
             startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
         }
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).a_11(8388611);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(8388611);
         return true;
     }
 

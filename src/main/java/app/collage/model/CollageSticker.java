@@ -1,0 +1,7 @@
+package app.collage.model;
+
+/**
+ * A sticker placed on the collage.
+ */
+public class CollageSticker {
+}

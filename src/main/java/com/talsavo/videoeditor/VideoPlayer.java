@@ -1,0 +1,6 @@
+package com.talsavo.videoeditor;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class VideoPlayer extends AppCompatActivity {
+}

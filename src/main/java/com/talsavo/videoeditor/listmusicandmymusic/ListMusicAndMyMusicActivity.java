@@ -1,0 +1,6 @@
+package com.talsavo.videoeditor.listmusicandmymusic;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class ListMusicAndMyMusicActivity extends AppCompatActivity {
+}

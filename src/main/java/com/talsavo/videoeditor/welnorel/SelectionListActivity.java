@@ -1,0 +1,6 @@
+package com.talsavo.videoeditor.welnorel;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class SelectionListActivity extends AppCompatActivity {
+}

@@ -1,0 +1,17 @@
+// Stand-in for Google Mobile Ads' AdListener: ad events; here only the no-fill failure ever comes.
+package com.google.android.gms.ads;
+
+public class AdListener {
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdClosed() {
+    }
+
+    public void onAdOpened() {
+    }
+}
