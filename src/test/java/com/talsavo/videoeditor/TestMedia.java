@@ -95,6 +95,6 @@ public final class TestMedia {
     }
 
     public static boolean toastShown(String text) {
-        return text.equals(ShadowToast.getTextOfLatestToast());
+        return ShadowToast.showedToast(text);
     }
 }
