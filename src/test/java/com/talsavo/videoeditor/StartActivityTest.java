@@ -1,44 +1,152 @@
 package com.talsavo.videoeditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.Button;
+import android.view.Gravity;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
 
-import org.junit.Before;
+import com.google.android.material.navigation.NavigationView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import shared.tools.state.AppFonts;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 
-    @Before
-    public void grant() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    private static final String STORE = "https://play.google.com/store/apps/details?id=com.talsavo.videoeditor";
+
+    private StartActivity start() {
+        TestMedia.grantStorage();
+        StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     @Test
-    public void dashboardOpens() {
+    public void startShowsToolbarAndDrawerToggleAndAsksForStorage() {
+        // Dexter keeps its instance, and a request left open by another test, between tests
+        ReflectionHelpers.setStaticField(com.karumi.dexter.Dexter.class, "instance", null);
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Intent permission = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.karumi.dexter.DexterActivity", permission.getComponent().getClassName());
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        assertTrue(activity.getSupportActionBar() != null);
         assertNotNull(toolbar.getNavigationIcon());
-        ((Button) activity.findViewById(R.id.btn_videomute)).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(5, AppFonts.selectedTool);
-        assertEquals(com.talsavo.videoeditor.listvideoandmyvideo.ListVideoAndMyAlbumActivity.class.getName(),
-                next.getComponent().getClassName());
+    }
+
+    @Test
+    public void eachToolButtonStoresItsNumberAndOpensItsListScreen() {
+        StartActivity activity = start();
+        String[] buttons = {"videocutter", "videocompress", "videotomp3", "audiovideomixer", "videomute",
+                "videojoin", "videotoimg", "videoformatchange", "calsarel", "slowmotion", "videocrop",
+                "videotogif", "videorotate", "videomirror", "videosplit", "videoreverse", "videocollage",
+                "velvara", "audiojoiner", "audiocutter", "welnorel", "videowatermark"};
+        String p = "com.talsavo.videoeditor.";
+        String list = p + "listvideoandmyvideo.ListVideoAndMyAlbumActivity";
+        String music = p + "listmusicandmymusic.ListMusicAndMyMusicActivity";
+        String gif = p + "videotogif.ListVideoAndMyAlbumActivity";
+        String[] screens = {list, list, p + "listvideowithmymusic.ListVideoAndMyMusicActivity", list, list,
+                p + "videojoiner.ListVideoAndMyAlbumActivity", gif, list, list, list, list, gif, list, list,
+                list, list, p + "videocollage.ListCollageAndMyAlbumActivity", music, music, music,
+                p + "welnorel.SelectImageAndMyVideoActivity", list};
+        for (int i = 0; i < buttons.length; i++) {
+            int id = activity.getResources().getIdentifier("btn_" + buttons[i], "id", activity.getPackageName());
+            activity.findViewById(id).performClick();
+            assertEquals(buttons[i], i + 1, AppFonts.selectedTool);
+            assertEquals(buttons[i], screens[i], shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void drawerItemsStartTheirIntentAndCloseTheDrawer() {
+        StartActivity activity = start();
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        NavigationView nav = activity.findViewById(R.id.nav_view);
+        int[] items = {R.id.nav_camera, R.id.nav_camera2, R.id.nav_share, R.id.nav_rate};
+        for (int item : items) {
+            drawer.openDrawer(Gravity.START, false);
+            assertTrue(drawer.isDrawerOpen(Gravity.START));
+            activity.onNavigationItemSelected(nav.getMenu().findItem(item));
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            if (item == R.id.nav_share) {
+                assertEquals(Intent.ACTION_SEND, intent.getAction());
+                assertEquals("text/plain", intent.getType());
+                assertTrue(intent.getStringExtra(Intent.EXTRA_TEXT).endsWith("\n" + STORE));
+            } else {
+                assertEquals(Intent.ACTION_VIEW, intent.getAction());
+                assertEquals(item == R.id.nav_rate, STORE.equals(intent.getDataString()));
+            }
+            settle(activity);
+            assertFalse(drawer.isDrawerOpen(Gravity.START));
+        }
+    }
+
+    @Test
+    public void backClosesTheDrawerThenAsksBeforeExiting() {
+        StartActivity activity = start();
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(Gravity.START, false);
+        activity.onBackPressed();
+        settle(activity);
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        activity.onBackPressed();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Do you want to exit?", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void versionCheckOffersAnUpdateOnlyForANewerStoreVersion() {
+        StartActivity activity = start();
+        // the store page cannot be read here (no network): nothing is shown
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        for (String version : new String[]{"1.0", "0.9", null, "Varies with device"}) {
+            activity.new VersionCheckTask().onPostExecute(version);
+            assertNull(version, ShadowAlertDialog.getLatestAlertDialog());
+        }
+        activity.new VersionCheckTask().onPostExecute("1.1");
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("New Version Available", shadowOf(dialog).getTitle().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(STORE, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+    }
+
+    /** An animated drawer close ends only after a draw. */
+    private static void settle(StartActivity activity) {
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(10, 10, android.graphics.Bitmap.Config.ARGB_8888);
+            activity.getWindow().getDecorView().draw(new android.graphics.Canvas(bitmap));
+        }
     }
 }
