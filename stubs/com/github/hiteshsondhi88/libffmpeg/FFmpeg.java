@@ -17,7 +17,6 @@ public class FFmpeg {
 
     private static FFmpeg instance;
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile boolean running;
 
     private FFmpeg() {
@@ -44,7 +43,7 @@ public class FFmpeg {
             ok = false;
         }
         final boolean found = ok;
-        mainHandler.post(new Runnable() {
+        mainHandler().post(new Runnable() {
             @Override
             public void run() {
                 handler.onStart();
@@ -64,7 +63,7 @@ public class FFmpeg {
         command.add("-nostdin");
         command.addAll(Arrays.asList(cmd));
         running = true;
-        mainHandler.post(new Runnable() {
+        mainHandler().post(new Runnable() {
             @Override
             public void run() {
                 handler.onStart();
@@ -92,7 +91,7 @@ public class FFmpeg {
             while ((line = reader.readLine()) != null) {
                 output.append(line).append('\n');
                 final String progress = line;
-                mainHandler.post(new Runnable() {
+                mainHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         handler.onProgress(progress);
@@ -110,7 +109,7 @@ public class FFmpeg {
         }
         final boolean success = exit == 0;
         final String all = output.toString();
-        mainHandler.post(new Runnable() {
+        mainHandler().post(new Runnable() {
             @Override
             public void run() {
                 running = false;
@@ -122,6 +121,10 @@ public class FFmpeg {
                 handler.onFinish();
             }
         });
+    }
+
+    private static Handler mainHandler() {
+        return new Handler(Looper.getMainLooper());
     }
 
     private static void drain(Process process) throws IOException {
