@@ -1,0 +1,30 @@
+package com.talsavo.videoeditor.listvideowithmymusic;
+
+import android.content.Intent;
+
+import com.talsavo.videoeditor.dormeLia.AudioJoinerActivity;
+import com.talsavo.videoeditor.velvara.AudioCompressorActivity;
+import com.talsavo.videoeditor.videocutter.VideoCutter;
+import com.talsavo.videoeditor.videotomp3.VideoToMP3ConverterActivity;
+
+import app.videolist.VideoListFragment2;
+import shared.tools.state.AppFonts;
+
+/**
+ * VideoListFragment2 for the audio tools: the file picker's choice opens the tool of the shared
+ * tool number (3, 18, 19 or 20, the audio cutter being VideoCutter) with the path under "path".
+ */
+public class VideoPickFragment extends VideoListFragment2 {
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 1011 && data != null) {
+            int tool = AppFonts.selectedTool;
+            Intent main = new Intent(getActivity(), tool == 3 ? VideoToMP3ConverterActivity.class : tool == 18 ? AudioCompressorActivity.class
+                    : tool == 19 ? AudioJoinerActivity.class : VideoCutter.class);
+            main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            main.putExtra("path", data.getStringExtra("result_file_path"));
+            startActivity(main);
+        }
+    }
+}

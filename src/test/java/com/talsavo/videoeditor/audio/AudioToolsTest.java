@@ -1,0 +1,104 @@
+package com.talsavo.videoeditor.audio;
+
+import static com.talsavo.videoeditor.TestMedia.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.talsavo.videoeditor.R;
+import com.talsavo.videoeditor.dormeLia.AudioJoinerActivity;
+import com.talsavo.videoeditor.listmusicandmymusic.ListMusicAndMyMusicActivity;
+import com.talsavo.videoeditor.listmusicandmymusic.MyMusicFragment;
+import com.talsavo.videoeditor.listvideowithmymusic.ListVideoAndMyMusicActivity;
+import com.talsavo.videoeditor.listvideowithmymusic.VideoPickFragment;
+import com.talsavo.videoeditor.velvara.AudioCompressorActivity;
+import com.talsavo.videoeditor.videocutter.VideoCutter;
+import com.talsavo.videoeditor.videotomp3.HorizontalListView;
+import com.talsavo.videoeditor.videotomp3.VideoToMP3ConverterActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+
+import shared.tools.state.AppFonts;
+
+@RunWith(RobolectricTestRunner.class)
+public class AudioToolsTest {
+    File media;
+
+    @Before
+    public void setUp() {
+        grantStorage();
+        media = new File(outputFolder("").getParentFile(), "Media");
+    }
+
+    <T extends Fragment> T tab(AppCompatActivity list, Class<T> type) {
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError(type);
+    }
+
+    /** The tool's list screen (as StartActivity opens it), the file picker from its menu, and the file chosen: the tool's intent. */
+    Intent choose(Class<? extends AppCompatActivity> screen, int tool, File file) {
+        AppFonts.selectedTool = tool;
+        AppCompatActivity list = Robolectric.buildActivity(screen).setup().get();
+        tab(list, VideoPickFragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.shareapp));
+        ShadowActivity.IntentForResult picker = shadowOf(list).getNextStartedActivityForResult();
+        shadowOf(list).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("result_file_path", file.getPath()));
+        return shadowOf(list).getNextStartedActivity();
+    }
+
+    int myMusic(Class<? extends AppCompatActivity> screen) {
+        return tab(Robolectric.buildActivity(screen).setup().get(), MyMusicFragment.class).list.getAdapter().getCount();
+    }
+
+    <T extends Activity> T start(Class<T> tool, Intent intent) {
+        assertEquals(tool.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(tool, intent).setup().get();
+    }
+
+    @Test
+    public void videoToMp3SavesTheSoundInTheTappedFormat() {
+        File clip = clip(new File(media, "clip.mp4"), 1, 160, 120);
+        VideoToMP3ConverterActivity a = start(VideoToMP3ConverterActivity.class, choose(ListVideoAndMyMusicActivity.class, 3, clip));
+        HorizontalListView formats = a.findViewById(R.id.format_list);
+        View wav = formats.rows.getChildAt(3);
+        float x = wav.getLeft() + wav.getWidth() / 2f;
+        long t = SystemClock.uptimeMillis();
+        formats.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
+        formats.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, 5, 0));
+        assertEquals(Color.WHITE, ((TextView) formats.rows.getChildAt(3).findViewById(R.id.Text)).getCurrentTextColor());
+        for (String name : new String[]{"wav-clip.wav", "wav-1-clip.wav"}) {
+            a.findViewById(R.id.save).performClick();
+            waitFor(() -> toastShown("Saved " + a.outputPath));
+            File out = new File(outputFolder("VideoToMP3"), name);
+            assertEquals("pcm_s16le", probe(out, "stream=codec_name"));
+            assertEquals(1, duration(out), 0.1);
+        }
+        assertEquals(2, myMusic(ListVideoAndMyMusicActivity.class));
+    }
+}
