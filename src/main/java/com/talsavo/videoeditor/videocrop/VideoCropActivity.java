@@ -1,16 +1,43 @@
 package com.talsavo.videoeditor.videocrop;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
 import androidx.appcompat.app.AppCompatActivity;
+import app.crop.CropAdFailedListener;
+import app.crop.CropAdLoadedListener;
+import app.crop.CropFfmpegCallback;
+import app.crop.CropFfmpegHandler;
+import app.crop.CropFileNameFilter;
+import app.crop.PlayPauseClickListener;
+import app.crop.ProgressUpdateRunnable;
+import app.crop.SeekPreparedListener;
+import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.talsavo.videoeditor.R;
 import com.talsavo.videoeditor.TimeRange;
 import com.talsavo.videoeditor.VideoSliceSeekBar;
+import java.io.File;
+import java.util.Locale;
 
+/**
+ * Crops the selected part of the video (extra "videofilename") to the chosen frame shape, centred.
+ * Its formatTime and showUnsupported are shared by the other range tools.
+ */
 public class VideoCropActivity extends AppCompatActivity {
     public View contentView;
     public View progressView;
@@ -24,30 +51,120 @@ public class VideoCropActivity extends AppCompatActivity {
     public String endTime;
     public TimeRange range = new TimeRange();
     public UnifiedNativeAd nativeAd;
+    public String videoPath;
+    public RadioGroup shapes;
+    public ProgressHandler progressHandler = new ProgressHandler();
 
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.range_tool);
+        getLayoutInflater().inflate(R.layout.range_crop_options, (ViewGroup) findViewById(R.id.rangeOptions));
+        contentView = findViewById(R.id.contentLayout);
+        progressView = findViewById(R.id.progressLayout);
+        videoView = findViewById(R.id.videoView);
+        seekBar = findViewById(R.id.sliceBar);
+        playButton = findViewById(R.id.playButton);
+        startText = findViewById(R.id.startText);
+        endText = findViewById(R.id.endText);
+        shapes = findViewById(R.id.cropShapes);
+        videoPath = getIntent().getStringExtra("videofilename");
+        videoView.setOnPreparedListener(new SeekPreparedListener(this));
+        videoView.setVideoPath(videoPath);
+        playButton.setOnClickListener(new PlayPauseClickListener(this));
+        FFmpeg.getInstance(this).loadBinary(new CropFfmpegCallback(this));
+        new AdLoader.Builder(this, getString(R.string.range_native_ad_unit))
+                .forUnifiedNativeAd(new CropAdLoadedListener(this))
+                .withAdListener(new CropAdFailedListener(this)).build().loadAd(new AdRequest.Builder().build());
+    }
+
+    /** The save button: crops the selected range, centred, to the checked shape's width:height. */
+    public void onSave(View view) {
+        String[] shape = ((String) findViewById(shapes.getCheckedRadioButtonId()).getTag()).split(":");
+        String crop = "crop=min(iw\\,ih*" + shape[0] + "/" + shape[1] + "):min(ih\\,iw*" + shape[1] + "/" + shape[0] + ")";
+        File folder = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.MainFolderName)
+                + "/" + getString(R.string.VideoCroper) + "/");
+        folder.mkdirs();
+        // Outputs are named after the input, clip.mp4 giving clip_1.mp4, clip_2.mp4, ...
+        String stem = new File(videoPath).getName().replaceAll("\\.[^.]*$", "");
+        int count = folder.list(new CropFileNameFilter(stem + ".mp4")).length;
+        File output;
+        do {
+            output = new File(folder, stem + "_" + ++count + ".mp4");
+        } while (output.exists());
+        savedPath = output.getPath();
+        FFmpeg.getInstance(this).execute(new String[]{"-y", "-ss", range.start / 1000f + "",
+                "-t", (range.end - range.start) / 1000f + "", "-i", videoPath, "-vf", crop, savedPath},
+                new CropFfmpegHandler(this, savedPath));
+    }
+
+    /** The crop is saved (and handed to the media scanner): the screen closes. */
     public void finishCrop() {
+        finish();
     }
 
     public void onCropped(String path) {
+        Log.d("VideoCrop", "ffmpeg finished with " + path);
     }
 
+    /** A failed run: the partial output is removed. */
     public void onEncodeFailed(String output) {
+        new File(savedPath).delete();
     }
 
     public void onLoadFailed() {
+        showUnsupported(this);
     }
 
     public void showNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        adView.setNativeAd(nativeAd);
     }
 
+    /** The play button was tapped: pauses, or plays the selected range from its start. */
     public void updatePlayback() {
+        if (videoView.isPlaying()) {
+            videoView.pause();
+            return;
+        }
+        videoView.seekTo(range.start);
+        videoView.start();
+        progressHandler.update.run();
     }
 
+    /** 65250 ms gives "00:01:05", or "00:01:05.250" with millis. */
     public static String formatTime(int millis, boolean withMillis) {
-        return null;
+        String time = String.format(Locale.US, "%02d:%02d:%02d", millis / 3600000, millis / 60000 % 60, millis / 1000 % 60);
+        return withMillis ? time + String.format(Locale.US, ".%03d", millis % 1000) : time;
     }
 
+    /** Tells that ffmpeg cannot run on this device; OK closes the screen. */
+    public static void showUnsupported(Activity activity) {
+        new AlertDialog.Builder(activity).setTitle("Device not supported")
+                .setMessage("FFmpeg is not supported on your device").setCancelable(false)
+                .setPositiveButton("OK", (dialog, which) -> activity.finish()).show();
+    }
+
+    /** Follows the playback while it plays and stops it at the end of the selected range. */
     public class ProgressHandler extends Handler {
         public boolean queued;
+        public final Runnable update = new ProgressUpdateRunnable(this, VideoCropActivity.this);
+
+        public ProgressHandler() {
+            super(Looper.getMainLooper());
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            queued = false;
+            if (!videoView.isPlaying()) {
+                return;
+            }
+            if (videoView.getCurrentPosition() < range.end) {
+                postDelayed(update, 100);
+                return;
+            }
+            videoView.pause();
+            playButton.setBackgroundResource(R.drawable.play2);
+        }
     }
 }
