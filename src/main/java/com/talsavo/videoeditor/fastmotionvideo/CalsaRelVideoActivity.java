@@ -1,16 +1,44 @@
 package com.talsavo.videoeditor.fastmotionvideo;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.VideoView;
 import androidx.appcompat.app.AppCompatActivity;
+import app.calsarel.listeners.CalsaRelAdErrorListener;
+import app.calsarel.listeners.CalsaRelFfmpegLoadListener;
+import app.calsarel.listeners.CalsaRelNativeAdListener;
+import app.calsarel.listeners.CalsaRelPlayPauseListener;
+import app.calsarel.listeners.CalsaRelPreparedListener;
+import app.calsarel.listeners.CalsaRelProgressRunnable;
+import app.calsarel.listeners.CalsaRelSeekListener;
+import app.calsarel.listeners.PrefixSuffixFilter;
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
+import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.talsavo.videoeditor.R;
 import com.talsavo.videoeditor.TimeRange;
 import com.talsavo.videoeditor.VideoSliceSeekBar;
+import com.talsavo.videoeditor.videocrop.VideoCropActivity;
+import com.xw.repo.BubbleSeekBar;
+import java.io.File;
 
+/**
+ * Fast motion: the selected part of the video (extra "videofilename") played `progress` times
+ * faster, the sound kept in step. SlowMotionVideoActivity turns the speed and the folder over.
+ */
 public class CalsaRelVideoActivity extends AppCompatActivity {
     public VideoView videoView;
     public VideoSliceSeekBar rangeSeekBar;
@@ -24,21 +52,140 @@ public class CalsaRelVideoActivity extends AppCompatActivity {
     public int progress;
     public StringBuilder logBuilder = new StringBuilder();
     public UnifiedNativeAd nativeAd;
+    public View contentView;
+    public View progressView;
+    public String videoPath;
+    public String outputPath;
+    public PlaybackHandler playbackHandler = new PlaybackHandler();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.range_tool);
+        getLayoutInflater().inflate(R.layout.range_speed_options, (ViewGroup) findViewById(R.id.rangeOptions));
+        contentView = findViewById(R.id.contentLayout);
+        progressView = findViewById(R.id.progressLayout);
+        videoView = findViewById(R.id.videoView);
+        rangeSeekBar = findViewById(R.id.sliceBar);
+        playButton = findViewById(R.id.playButton);
+        startTimeText = findViewById(R.id.startText);
+        endTimeText = findViewById(R.id.endText);
+        BubbleSeekBar speedBar = findViewById(R.id.speedBar);
+        speedBar.setOnProgressChangedListener(new CalsaRelSeekListener(this));
+        speedBar.setProgress(2);
+        videoPath = getIntent().getStringExtra("videofilename");
+        videoView.setOnPreparedListener(new CalsaRelPreparedListener(this));
+        videoView.setVideoPath(videoPath);
+        playButton.setOnClickListener(new CalsaRelPlayPauseListener(this));
+        FFmpeg.getInstance(this).loadBinary(new CalsaRelFfmpegLoadListener(this));
+        new AdLoader.Builder(this, getString(R.string.range_native_ad_unit))
+                .forUnifiedNativeAd(new CalsaRelNativeAdListener(this))
+                .withAdListener(new CalsaRelAdErrorListener(this)).build().loadAd(new AdRequest.Builder().build());
+    }
+
+    /** How many times faster than the input the output plays. */
+    public float speed() {
+        return progress;
+    }
+
+    /** The string resource of the output folder. */
+    public int folder() {
+        return R.string.CalsaRelVideo;
+    }
+
+    /** The save button: the selected range at speed(), its sound through atempo (0.5 at least per step). */
+    public void onSave(View view) {
+        float speed = speed();
+        String tempo = "";
+        for (; speed < 0.5f; speed *= 2) {
+            tempo += "atempo=0.5,";
+        }
+        File folder = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.MainFolderName)
+                + "/" + getString(folder()) + "/");
+        folder.mkdirs();
+        // Outputs are named after the input, clip.mp4 giving clip_1.mp4, clip_2.mp4, ...
+        String stem = new File(videoPath).getName().replaceAll("\\.[^.]*$", "");
+        int count = folder.list(new PrefixSuffixFilter(stem + ".mp4")).length;
+        File output;
+        do {
+            output = new File(folder, stem + "_" + ++count + ".mp4");
+        } while (output.exists());
+        outputPath = output.getPath();
+        FFmpeg.getInstance(this).execute(new String[]{"-y", "-ss", selection.start / 1000f + "",
+                "-t", (selection.end - selection.start) / 1000f + "", "-i", videoPath,
+                "-vf", "setpts=PTS/" + speed(), "-af", tempo + "atempo=" + speed, outputPath},
+                new ExecuteBinaryResponseHandler() {
+                    @Override
+                    public void onStart() {
+                        progressView.setVisibility(View.VISIBLE);
+                        contentView.setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onSuccess(String output) {
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(outputPath))));
+                        finish();
+                    }
+
+                    @Override
+                    public void onFailure(String output) {
+                        new File(outputPath).delete();
+                        Toast.makeText(CalsaRelVideoActivity.this, "Error Creating Video", Toast.LENGTH_LONG).show();
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        progressView.setVisibility(View.GONE);
+                        contentView.setVisibility(View.VISIBLE);
+                    }
+                });
+    }
 
     public void onLoadFailed() {
+        VideoCropActivity.showUnsupported(this);
     }
 
     public void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        adView.setNativeAd(nativeAd);
     }
 
+    /** playing was just flipped by the play button: plays the selected range from its start, or pauses. */
     public void updatePlayback() {
+        if (playing) {
+            videoView.seekTo(selection.start);
+            videoView.start();
+            playbackHandler.update.run();
+        } else {
+            videoView.pause();
+        }
     }
 
     public static String formatTime(int millis) {
-        return null;
+        return VideoCropActivity.formatTime(millis, false);
     }
 
+    /** Follows the playback while it plays and stops it at the end of the selected range. */
     public class PlaybackHandler extends Handler {
         public boolean posted;
+        public final Runnable update = new CalsaRelProgressRunnable(this, CalsaRelVideoActivity.this);
+
+        public PlaybackHandler() {
+            super(Looper.getMainLooper());
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            posted = false;
+            if (!playing) {
+                return;
+            }
+            if (videoView.getCurrentPosition() < selection.end) {
+                postDelayed(update, 100);
+                return;
+            }
+            videoView.pause();
+            playing = false;
+            playButton.setBackgroundResource(R.drawable.play2);
+        }
     }
 }

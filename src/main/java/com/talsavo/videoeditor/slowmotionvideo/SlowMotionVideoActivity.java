@@ -1,6 +1,18 @@
 package com.talsavo.videoeditor.slowmotionvideo;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.talsavo.videoeditor.R;
+import com.talsavo.videoeditor.fastmotionvideo.CalsaRelVideoActivity;
 
-public class SlowMotionVideoActivity extends AppCompatActivity {
+/** The fast motion screen turned over: the selected part played `progress` times slower. */
+public class SlowMotionVideoActivity extends CalsaRelVideoActivity {
+
+    @Override
+    public float speed() {
+        return 1f / progress;
+    }
+
+    @Override
+    public int folder() {
+        return R.string.SlowMotionVideo;
+    }
 }
