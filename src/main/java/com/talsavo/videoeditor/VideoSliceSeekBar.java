@@ -110,6 +110,11 @@ public class VideoSliceSeekBar extends View {
                         ? SELECT_THUMB_LEFT : SELECT_THUMB_RIGHT;
                 return true;
             case MotionEvent.ACTION_MOVE:
+                // Thumbs that have met part the way the finger moves (else the left one, always
+                // picked when they meet, could not go right and the right one never be dragged).
+                if (leftProgress == rightProgress) {
+                    selectedThumb = x < toX(leftProgress) ? SELECT_THUMB_LEFT : SELECT_THUMB_RIGHT;
+                }
                 if (selectedThumb == SELECT_THUMB_LEFT) {
                     setLeftProgress(toProgress(x));
                 } else if (selectedThumb == SELECT_THUMB_RIGHT) {
