@@ -27,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import shared.tools.state.AppFonts;
+
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -39,6 +41,7 @@ public class RangeToolsTest {
     @Before
     public void setUp() {
         TestMedia.grantStorage();
+        AppFonts.selectedTool = 1;
         input = TestMedia.clip(new File(Environment.getExternalStorageDirectory(), "DCIM/clip.mp4"), 2, 160, 120);
     }
 
@@ -143,5 +146,14 @@ public class RangeToolsTest {
         TestMedia.waitFor(() -> TestMedia.toastShown("Error Creating Video"));
         assertEquals(0, TestMedia.outputFolder("CalsaRelVideo").listFiles().length);
         assertTrue(activity.findViewById(R.id.contentLayout).isShown());
+    }
+
+    @Test
+    public void audioCutterSavesTheRangeAsAudioInItsFolder() {
+        AppFonts.selectedTool = 20;
+        input = TestMedia.tone(new File(Environment.getExternalStorageDirectory(), "Music/tone.mp3"), 2, 440);
+        File cut = save(run(VideoCutter.class, "path", 0), "AudioCutter", 1);
+        assertTrue(cut.getName().endsWith(".mp3"));
+        assertEquals("audio", TestMedia.probe(cut, "stream=codec_type"));
     }
 }

@@ -18,10 +18,13 @@ import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
 import com.talsavo.videoeditor.R;
 import com.talsavo.videoeditor.TimeRange;
 import com.talsavo.videoeditor.VideoSliceSeekBar;
+import com.talsavo.videoeditor.listmusicandmymusic.MyMusicFragment;
 import com.talsavo.videoeditor.videocrop.VideoCropActivity;
 import java.io.File;
 
-/** Saves the selected part of the video (extra "path") as a new video. */
+import shared.tools.state.AppFonts;
+
+/** Saves the selected part of the video (extra "path") as a new video, or of the audio for the audio cutter. */
 public class VideoCutter extends AppCompatActivity {
     public View contentView;
     public View progressView;
@@ -101,10 +104,13 @@ public class VideoCutter extends AppCompatActivity {
 
     /** The save button: the selected range as a new video; on success the screen closes. */
     public void onSave(View view) {
-        File folder = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.MainFolderName)
-                + "/" + getString(R.string.VideoCutter) + "/");
+        // The audio cutter (tool 20) is this screen too: it keeps the audio's format and folder.
+        boolean audio = AppFonts.selectedTool == 20;
+        File folder = audio ? MyMusicFragment.folder(this, 20) : new File(Environment.getExternalStorageDirectory() + "/"
+                + getString(R.string.MainFolderName) + "/" + getString(R.string.VideoCutter) + "/");
         folder.mkdirs();
-        outputPath = new File(folder, "Cut_" + System.currentTimeMillis() + ".mp4").getPath();
+        String extension = audio ? videoPath.substring(videoPath.lastIndexOf('.')) : ".mp4";
+        outputPath = new File(folder, "Cut_" + System.currentTimeMillis() + extension).getPath();
         FFmpeg.getInstance(this).execute(new String[]{"-y", "-ss", range.start / 1000f + "",
                 "-t", (range.end - range.start) / 1000f + "", "-i", videoPath, outputPath},
                 new ExecuteBinaryResponseHandler() {
