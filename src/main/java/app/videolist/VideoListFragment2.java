@@ -147,6 +147,8 @@ public class VideoListFragment2 extends Fragment {
 				main.putExtra("videouri", imagePath);
 				getActivity().startActivity(main);
 
+			} else if (AppFonts.selectedTool == 7 || AppFonts.selectedTool == 12) {
+				startActivity(new Intent(getActivity(), com.talsavo.videoeditor.videotogif.VideoToGIFActivity.class).putExtra("videofilename", imagePath));
 			} else if (AppFonts.selectedTool == 8) {
 
 				Intent main = new Intent(getActivity(), VideoConverteractivity.class);
