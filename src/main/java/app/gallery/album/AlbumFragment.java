@@ -112,8 +112,6 @@ public class AlbumFragment extends Fragment
     @Override
     public void onResume() {
         super.onResume();
-        // A fresh list each time, because loadBuckets only appends to it.
-        albumItems = new ArrayList<FileInfo>();
     }
 
     @Override
@@ -271,6 +269,7 @@ public class AlbumFragment extends Fragment
 
 
         // The adapter is set only when the task finishes, so the list shows nothing until then.
+        albumItems = new ArrayList<FileInfo>();
         new LoadAlbumsTask().execute();
 
         return rootView;
