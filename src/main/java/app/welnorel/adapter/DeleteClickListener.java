@@ -30,7 +30,7 @@ public class DeleteClickListener implements View.OnClickListener {
                         "delete",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-
+                                which = holder.position;
                                 // The file is deleted before the list removals, because its path
                                 // is read from imagePaths at the same index.
                                 holder.adapter.deleteFile(GalleryState.imagePaths.get(which));

@@ -71,6 +71,7 @@ public class SelectImageAdapter extends BaseDynamicGridAdapter {
             holder = (ThumbHolder) v.getTag();
         }
 
+        holder.position = position;
         // Reloads on every call, since a reused row still shows another item's image.
         holder.loadThumbnail(this.getItems().get(position).toString());
 
@@ -87,6 +88,7 @@ public class SelectImageAdapter extends BaseDynamicGridAdapter {
     public class ThumbHolder {
         public ImageView thumbnail;
         public ImageView deleteButton;
+        public int position;
         final SelectImageAdapter adapter = SelectImageAdapter.this;
 
         public ThumbHolder(View v) {
