@@ -27,6 +27,7 @@ import java.util.Arrays;
 
 import app.gallery.state.SelectionState;
 import app.videolist.VideoListFragment;
+import shared.tools.state.AppFonts;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoJoinerTest {
@@ -70,6 +71,7 @@ public class VideoJoinerTest {
 
     static ListVideoAndMyAlbumActivity open() {
         grantStorage();
+        AppFonts.selectedTool = 6; // as the dashboard sets it
         ListVideoAndMyAlbumActivity activity = Robolectric.buildActivity(ListVideoAndMyAlbumActivity.class).setup().get();
         waitFor(() -> activity.gridView.getAdapter() != null);
         return activity;

@@ -28,6 +28,7 @@ import java.util.Collections;
 
 import app.gallery.album.AlbumFragment;
 import app.welnorel.state.GalleryState;
+import shared.tools.state.AppFonts;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotosToVideoTest {
@@ -50,6 +51,7 @@ public class PhotosToVideoTest {
     @Test
     public void selectedPhotosMakeOneVideoListedInTheSecondTab() {
         grantStorage();
+        AppFonts.selectedTool = 21; // as the dashboard sets it
         File p1 = photo("p1.png", 160, 120);
         File p2 = photo("p2.png", 120, 160);
         photo("p3.jpg", 100, 100);
