@@ -1,22 +1,15 @@
 package com.talsavo.videoeditor.videoconverter;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Toast;
-import android.widget.VideoView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
-import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.talsavo.videoeditor.OneStepVideoActivity;
 import com.talsavo.videoeditor.R;
 
 import java.io.File;
@@ -34,39 +27,26 @@ import app.convert.VideoConverterFileFilter;
  * Shows the video under "videofilename" over a list of formats; a tap on a format converts the
  * video to it in MainFolderName/VideoConverter.
  */
-public class VideoConverteractivity extends AppCompatActivity {
+public class VideoConverteractivity extends OneStepVideoActivity {
     public static final String[] FORMATS = {"mp4", "avi", "mkv", "mov", "flv", "wmv", "webm"};
     public static String outputFormat;
     public static String outputExtension;
     public View contentView;
     public View progressView;
-    public UnifiedNativeAd nativeAd;
-    public String videoPath;
-    public VideoView videoView;
-    public FFmpeg ffmpeg;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.onestep_list);
-        videoPath = getIntent().getStringExtra("videofilename");
+        open(R.layout.onestep_list, "videofilename", new ConvertFfmpegCallback(this), new ConvertAdLoadedListener(this),
+                new ConvertAdFailedListener(this));
         contentView = findViewById(R.id.onestep_content);
         progressView = findViewById(R.id.onestep_progress);
-        videoView = findViewById(R.id.onestep_video);
-        videoView.setVideoPath(videoPath);
-        videoView.start();
         ListView list = findViewById(R.id.onestep_list);
         list.setAdapter(new FormatListAdapter(this, new ArrayList<>(Arrays.asList(FORMATS)), 0));
         list.setOnItemClickListener((parent, view, position, id) -> {
             outputFormat = FORMATS[position];
             new ConvertTask().startConversion();
         });
-        ffmpeg = FFmpeg.getInstance(this);
-        ffmpeg.loadBinary(new ConvertFfmpegCallback(this));
-        new AdLoader.Builder(this, getString(R.string.onestep_native_ad_unit))
-                .forUnifiedNativeAd(new ConvertAdLoadedListener(this))
-                .withAdListener(new ConvertAdFailedListener(this)).build()
-                .loadAd(new AdRequest.Builder().build());
     }
 
     public void showNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
@@ -74,9 +54,7 @@ public class VideoConverteractivity extends AppCompatActivity {
     }
 
     public static void handleLoadFailure(VideoConverteractivity activity) {
-        new AlertDialog.Builder(activity).setTitle(R.string.onestep_not_supported_title)
-                .setMessage(R.string.onestep_not_supported).setCancelable(false)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> activity.finish()).show();
+        activity.showNotSupported();
     }
 
     /** One conversion of the video to outputFormat. */
@@ -93,9 +71,7 @@ public class VideoConverteractivity extends AppCompatActivity {
          */
         public void startConversion() {
             if (output == null) {
-                File folder = new File(Environment.getExternalStorageDirectory() + "/"
-                        + getString(R.string.MainFolderName) + "/" + getString(R.string.VideoConverter) + "/");
-                folder.mkdirs();
+                File folder = toolFolder(R.string.VideoConverter);
                 String name = new File(videoPath).getName();
                 int count = folder.list(new VideoConverterFileFilter(name)).length;
                 output = new File(folder, outputFormat + "-" + (count + 1)

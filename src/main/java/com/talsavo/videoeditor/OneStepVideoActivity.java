@@ -1,0 +1,72 @@
+package com.talsavo.videoeditor;
+
+import android.app.AlertDialog;
+import android.os.Environment;
+import android.widget.VideoView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
+import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+import java.io.File;
+
+/**
+ * What the one-step video tools (compress, mute, mirror, reverse, convert, split) share: the video
+ * under an extra playing, ffmpeg and the native ad loading, the tool's output folder and the dialog
+ * shown when ffmpeg does not load.
+ */
+public abstract class OneStepVideoActivity extends AppCompatActivity {
+    public UnifiedNativeAd nativeAd;
+    public String videoPath;
+    public VideoView videoView;
+    public FFmpeg ffmpeg;
+
+    /** Shows layout, plays the video under extra, loads ffmpeg and asks for the native ad. */
+    protected void open(int layout, String extra, LoadBinaryResponseHandler loadHandler,
+                        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener adLoaded, AdListener adFailed) {
+        setContentView(layout);
+        videoPath = getIntent().getStringExtra(extra);
+        videoView = findViewById(R.id.onestep_video);
+        play(videoPath);
+        ffmpeg = FFmpeg.getInstance(this);
+        ffmpeg.loadBinary(loadHandler);
+        new AdLoader.Builder(this, getString(R.string.onestep_native_ad_unit))
+                .forUnifiedNativeAd(adLoaded).withAdListener(adFailed).build()
+                .loadAd(new AdRequest.Builder().build());
+    }
+
+    public void play(String path) {
+        videoView.setVideoPath(path);
+        videoView.start();
+    }
+
+    /** MainFolderName/folderName, made if missing. */
+    public File toolFolder(int folderName) {
+        File folder = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.MainFolderName)
+                + "/" + getString(folderName) + "/");
+        folder.mkdirs();
+        return folder;
+    }
+
+    /** A path in toolFolder(folderName): the video's name without its extension, then suffix. */
+    public String outputIn(int folderName, String suffix) {
+        String name = new File(videoPath).getName().replaceAll("\\.[^.]*$", "");
+        return new File(toolFolder(folderName), name + suffix).getPath();
+    }
+
+    public void showNotSupported() {
+        new AlertDialog.Builder(this).setTitle(R.string.onestep_not_supported_title)
+                .setMessage(R.string.onestep_not_supported).setCancelable(false)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> finish()).show();
+    }
+
+    public void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        adView.setNativeAd(nativeAd);
+    }
+}
