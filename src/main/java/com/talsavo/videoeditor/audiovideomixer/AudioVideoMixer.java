@@ -1,8 +1,6 @@
 package com.talsavo.videoeditor.audiovideomixer;
 
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.AsyncTask;
@@ -25,6 +23,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.talsavo.videoeditor.R;
+import com.talsavo.videoeditor.videotogif.VideoToGIFActivity;
 
 import java.io.File;
 
@@ -113,13 +112,7 @@ public class AudioVideoMixer extends AppCompatActivity {
     }
 
     public void onFfmpegLoadFailed() {
-        new AlertDialog.Builder(this).setMessage("Device not supported").setCancelable(false)
-                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        finish();
-                    }
-                }).show();
+        VideoToGIFActivity.showUnsupported(this);
     }
 
     public void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {

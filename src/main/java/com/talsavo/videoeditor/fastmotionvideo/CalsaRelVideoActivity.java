@@ -1,7 +1,5 @@
 package com.talsavo.videoeditor.fastmotionvideo;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -11,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 import android.widget.VideoView;
 import androidx.appcompat.app.AppCompatActivity;
 import app.calsarel.listeners.CalsaRelAdErrorListener;
@@ -22,7 +19,6 @@ import app.calsarel.listeners.CalsaRelPreparedListener;
 import app.calsarel.listeners.CalsaRelProgressRunnable;
 import app.calsarel.listeners.CalsaRelSeekListener;
 import app.calsarel.listeners.PrefixSuffixFilter;
-import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -31,6 +27,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.talsavo.videoeditor.R;
 import com.talsavo.videoeditor.TimeRange;
 import com.talsavo.videoeditor.VideoSliceSeekBar;
+import com.talsavo.videoeditor.videocutter.VideoCutter;
 import com.talsavo.videoeditor.videocrop.VideoCropActivity;
 import com.xw.repo.BubbleSeekBar;
 import java.io.File;
@@ -103,42 +100,11 @@ public class CalsaRelVideoActivity extends AppCompatActivity {
         File folder = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.MainFolderName)
                 + "/" + getString(folder()) + "/");
         folder.mkdirs();
-        // Outputs are named after the input, clip.mp4 giving clip_1.mp4, clip_2.mp4, ...
-        String stem = new File(videoPath).getName().replaceAll("\\.[^.]*$", "");
-        int count = folder.list(new PrefixSuffixFilter(stem + ".mp4")).length;
-        File output;
-        do {
-            output = new File(folder, stem + "_" + ++count + ".mp4");
-        } while (output.exists());
-        outputPath = output.getPath();
+        outputPath = VideoCropActivity.numberedOutput(folder, videoPath, PrefixSuffixFilter::new);
         FFmpeg.getInstance(this).execute(new String[]{"-y", "-ss", selection.start / 1000f + "",
                 "-t", (selection.end - selection.start) / 1000f + "", "-i", videoPath,
                 "-vf", "setpts=PTS/" + speed(), "-af", tempo + "atempo=" + speed, outputPath},
-                new ExecuteBinaryResponseHandler() {
-                    @Override
-                    public void onStart() {
-                        progressView.setVisibility(View.VISIBLE);
-                        contentView.setVisibility(View.GONE);
-                    }
-
-                    @Override
-                    public void onSuccess(String output) {
-                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(outputPath))));
-                        finish();
-                    }
-
-                    @Override
-                    public void onFailure(String output) {
-                        new File(outputPath).delete();
-                        Toast.makeText(CalsaRelVideoActivity.this, "Error Creating Video", Toast.LENGTH_LONG).show();
-                    }
-
-                    @Override
-                    public void onFinish() {
-                        progressView.setVisibility(View.GONE);
-                        contentView.setVisibility(View.VISIBLE);
-                    }
-                });
+                new VideoCutter.SaveHandler(this, contentView, progressView, outputPath));
     }
 
     public void onLoadFailed() {

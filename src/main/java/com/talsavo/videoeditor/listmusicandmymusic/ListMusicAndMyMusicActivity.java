@@ -5,11 +5,11 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.talsavo.videoeditor.R;
+import com.talsavo.videoeditor.TwoTabAdapter;
 
 /**
  * The list of the audio tools 18, 19 and 20: the device's music ("Music") to choose from, and the
@@ -23,22 +23,8 @@ public class ListMusicAndMyMusicActivity extends AppCompatActivity {
         setContentView(R.layout.activity_list_music);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         ViewPager pager = findViewById(R.id.pager);
-        pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public int getCount() {
-                return 2;
-            }
-
-            @Override
-            public Fragment getItem(int position) {
-                return position == 0 ? firstTab() : new MyMusicFragment();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return getString(position == 0 ? firstTabTitle() : R.string.tab_my_music);
-            }
-        });
+        pager.setAdapter(new TwoTabAdapter(getSupportFragmentManager(), getString(firstTabTitle()), this::firstTab,
+                getString(R.string.tab_my_music), MyMusicFragment::new));
         ((SmartTabLayout) findViewById(R.id.tabs)).setViewPager(pager);
     }
 

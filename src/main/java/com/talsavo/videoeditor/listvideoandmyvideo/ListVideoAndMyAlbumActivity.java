@@ -4,12 +4,11 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.talsavo.videoeditor.R;
+import com.talsavo.videoeditor.TwoTabAdapter;
 
 import app.videolist.VideoListFragment;
 import app.videolist.VideoListFragment2;
@@ -26,22 +25,8 @@ public class ListVideoAndMyAlbumActivity extends AppCompatActivity {
         setContentView(R.layout.activity_list_video_and_my_album);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         ViewPager viewPager = findViewById(R.id.list_pager);
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public int getCount() {
-                return 2;
-            }
-
-            @Override
-            public Fragment getItem(int position) {
-                return position == 0 ? new VideoListFragment2() : new VideoListFragment();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return getString(position == 0 ? R.string.list_tab_videos : R.string.list_tab_my_album);
-            }
-        });
+        viewPager.setAdapter(new TwoTabAdapter(getSupportFragmentManager(), getString(R.string.list_tab_videos), VideoListFragment2::new,
+                getString(R.string.list_tab_my_album), VideoListFragment::new));
         ((SmartTabLayout) findViewById(R.id.list_tabs)).setViewPager(viewPager);
     }
 }

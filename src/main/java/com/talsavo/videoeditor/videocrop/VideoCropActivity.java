@@ -10,11 +10,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.RadioGroup;
-import android.widget.TextView;
-import android.widget.VideoView;
-import androidx.appcompat.app.AppCompatActivity;
 import app.crop.CropAdFailedListener;
 import app.crop.CropAdLoadedListener;
 import app.crop.CropFfmpegCallback;
@@ -29,44 +25,28 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.talsavo.videoeditor.R;
-import com.talsavo.videoeditor.TimeRange;
-import com.talsavo.videoeditor.VideoSliceSeekBar;
+import com.talsavo.videoeditor.RangeToolActivity;
 import java.io.File;
+import java.io.FilenameFilter;
 import java.util.Locale;
+import java.util.function.Function;
 
 /**
  * Crops the selected part of the video (extra "videofilename") to the chosen frame shape, centred.
- * Its formatTime and showUnsupported are shared by the other range tools.
+ * Its formatTime, showUnsupported and numberedOutput are shared by the other range tools.
  */
-public class VideoCropActivity extends AppCompatActivity {
-    public View contentView;
-    public View progressView;
+public class VideoCropActivity extends RangeToolActivity {
     public String savedPath;
-    public VideoView videoView;
-    public VideoSliceSeekBar seekBar;
-    public ImageView playButton;
-    public TextView startText;
-    public TextView endText;
     public String startTime;
     public String endTime;
-    public TimeRange range = new TimeRange();
     public UnifiedNativeAd nativeAd;
-    public String videoPath;
     public RadioGroup shapes;
     public ProgressHandler progressHandler = new ProgressHandler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.range_tool);
         getLayoutInflater().inflate(R.layout.range_crop_options, (ViewGroup) findViewById(R.id.rangeOptions));
-        contentView = findViewById(R.id.contentLayout);
-        progressView = findViewById(R.id.progressLayout);
-        videoView = findViewById(R.id.videoView);
-        seekBar = findViewById(R.id.sliceBar);
-        playButton = findViewById(R.id.playButton);
-        startText = findViewById(R.id.startText);
-        endText = findViewById(R.id.endText);
         shapes = findViewById(R.id.cropShapes);
         videoPath = getIntent().getStringExtra("videofilename");
         videoView.setOnPreparedListener(new SeekPreparedListener(this));
@@ -85,14 +65,7 @@ public class VideoCropActivity extends AppCompatActivity {
         File folder = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.MainFolderName)
                 + "/" + getString(R.string.VideoCroper) + "/");
         folder.mkdirs();
-        // Outputs are named after the input, clip.mp4 giving clip_1.mp4, clip_2.mp4, ...
-        String stem = new File(videoPath).getName().replaceAll("\\.[^.]*$", "");
-        int count = folder.list(new CropFileNameFilter(stem + ".mp4")).length;
-        File output;
-        do {
-            output = new File(folder, stem + "_" + ++count + ".mp4");
-        } while (output.exists());
-        savedPath = output.getPath();
+        savedPath = numberedOutput(folder, videoPath, CropFileNameFilter::new);
         FFmpeg.getInstance(this).execute(new String[]{"-y", "-ss", range.start / 1000f + "",
                 "-t", (range.end - range.start) / 1000f + "", "-i", videoPath, "-vf", crop, savedPath},
                 new CropFfmpegHandler(this, savedPath));
@@ -129,6 +102,20 @@ public class VideoCropActivity extends AppCompatActivity {
         videoView.seekTo(range.start);
         videoView.start();
         progressHandler.update.run();
+    }
+
+    /**
+     * A new output in folder named after the input, clip.mp4 giving clip_1.mp4, clip_2.mp4, ...;
+     * filter (made for "clip.mp4") counts the earlier ones.
+     */
+    public static String numberedOutput(File folder, String videoPath, Function<String, FilenameFilter> filter) {
+        String stem = new File(videoPath).getName().replaceAll("\\.[^.]*$", "");
+        int count = folder.list(filter.apply(stem + ".mp4")).length;
+        File output;
+        do {
+            output = new File(folder, stem + "_" + ++count + ".mp4");
+        } while (output.exists());
+        return output.getPath();
     }
 
     /** 65250 ms gives "00:01:05", or "00:01:05.250" with millis. */

@@ -1,5 +1,6 @@
 package com.talsavo.videoeditor.videocutter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -7,17 +8,12 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
-import android.widget.VideoView;
-import androidx.appcompat.app.AppCompatActivity;
 import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
 import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
 import com.talsavo.videoeditor.R;
-import com.talsavo.videoeditor.TimeRange;
-import com.talsavo.videoeditor.VideoSliceSeekBar;
+import com.talsavo.videoeditor.RangeToolActivity;
 import com.talsavo.videoeditor.listmusicandmymusic.MyMusicFragment;
 import com.talsavo.videoeditor.videocrop.VideoCropActivity;
 import java.io.File;
@@ -25,16 +21,7 @@ import java.io.File;
 import shared.tools.state.AppFonts;
 
 /** Saves the selected part of the video (extra "path") as a new video, or of the audio for the audio cutter. */
-public class VideoCutter extends AppCompatActivity {
-    public View contentView;
-    public View progressView;
-    public VideoView videoView;
-    public VideoSliceSeekBar seekBar;
-    public ImageView playButton;
-    public TextView startText;
-    public TextView endText;
-    public TimeRange range = new TimeRange();
-    public String videoPath;
+public class VideoCutter extends RangeToolActivity {
     public String outputPath;
     public Handler handler = new Handler(Looper.getMainLooper());
 
@@ -57,14 +44,6 @@ public class VideoCutter extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.range_tool);
-        contentView = findViewById(R.id.contentLayout);
-        progressView = findViewById(R.id.progressLayout);
-        videoView = findViewById(R.id.videoView);
-        seekBar = findViewById(R.id.sliceBar);
-        playButton = findViewById(R.id.playButton);
-        startText = findViewById(R.id.startText);
-        endText = findViewById(R.id.endText);
         videoPath = getIntent().getStringExtra("path");
         // Once the duration is known, the bar covers the whole clip and the labels follow its thumbs.
         videoView.setOnPreparedListener(mp -> {
@@ -113,30 +92,45 @@ public class VideoCutter extends AppCompatActivity {
         outputPath = new File(folder, "Cut_" + System.currentTimeMillis() + extension).getPath();
         FFmpeg.getInstance(this).execute(new String[]{"-y", "-ss", range.start / 1000f + "",
                 "-t", (range.end - range.start) / 1000f + "", "-i", videoPath, outputPath},
-                new ExecuteBinaryResponseHandler() {
-                    @Override
-                    public void onStart() {
-                        progressView.setVisibility(View.VISIBLE);
-                        contentView.setVisibility(View.GONE);
-                    }
+                new SaveHandler(this, contentView, progressView, outputPath));
+    }
 
-                    @Override
-                    public void onSuccess(String output) {
-                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(outputPath))));
-                        finish();
-                    }
+    /** A save run of the cutter and the speed tools: the progress shows while it runs; on success the screen closes. */
+    public static class SaveHandler extends ExecuteBinaryResponseHandler {
+        public final Activity activity;
+        public final View contentView;
+        public final View progressView;
+        public final String outputPath;
 
-                    @Override
-                    public void onFailure(String output) {
-                        new File(outputPath).delete();
-                        Toast.makeText(VideoCutter.this, "Error Creating Video", Toast.LENGTH_LONG).show();
-                    }
+        public SaveHandler(Activity activity, View contentView, View progressView, String outputPath) {
+            this.activity = activity;
+            this.contentView = contentView;
+            this.progressView = progressView;
+            this.outputPath = outputPath;
+        }
 
-                    @Override
-                    public void onFinish() {
-                        progressView.setVisibility(View.GONE);
-                        contentView.setVisibility(View.VISIBLE);
-                    }
-                });
+        @Override
+        public void onStart() {
+            progressView.setVisibility(View.VISIBLE);
+            contentView.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void onSuccess(String output) {
+            activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(outputPath))));
+            activity.finish();
+        }
+
+        @Override
+        public void onFailure(String output) {
+            new File(outputPath).delete();
+            Toast.makeText(activity, "Error Creating Video", Toast.LENGTH_LONG).show();
+        }
+
+        @Override
+        public void onFinish() {
+            progressView.setVisibility(View.GONE);
+            contentView.setVisibility(View.VISIBLE);
+        }
     }
 }

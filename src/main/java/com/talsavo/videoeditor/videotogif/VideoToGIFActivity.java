@@ -1,9 +1,9 @@
 package com.talsavo.videoeditor.videotogif;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.os.Environment;
@@ -117,13 +117,13 @@ public class VideoToGIFActivity extends AppCompatActivity {
     }
 
     public void showUnsupportedDialog() {
-        new AlertDialog.Builder(this).setMessage("Device not supported").setCancelable(false)
-                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        finish();
-                    }
-                }).show();
+        showUnsupported(this);
+    }
+
+    /** "Device not supported"; OK closes the screen. The audio video mixer shows it too. */
+    public static void showUnsupported(Activity activity) {
+        new AlertDialog.Builder(activity).setMessage("Device not supported").setCancelable(false)
+                .setPositiveButton("OK", (dialog, which) -> activity.finish()).show();
     }
 
     /** Milliseconds as hh:mm:ss. */

@@ -3,11 +3,10 @@ package com.talsavo.videoeditor.welnorel;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.talsavo.videoeditor.R;
+import com.talsavo.videoeditor.TwoTabAdapter;
 import com.talsavo.videoeditor.videojoiner.ListVideoAndMyAlbumActivity;
 import com.talsavo.videoeditor.welnorel.tablayout.SlidingTabLayout;
 
@@ -28,23 +27,8 @@ public class SelectImageAndMyVideoActivity extends AppCompatActivity {
         GalleryState.albums.clear();
         GalleryState.selectedPaths.clear();
         viewPager = findViewById(R.id.pager);
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public int getCount() {
-                return 2;
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return position == 0 ? "Albums" : "My Video";
-            }
-
-            @Override
-            public Fragment getItem(int position) {
-                return position == 0 ? AlbumFragment.newInstance(position, SelectImageAndMyVideoActivity.this)
-                        : ListVideoAndMyAlbumActivity.myAlbum(SelectImageAndMyVideoActivity.this, R.string.PhotosToVideo);
-            }
-        });
+        viewPager.setAdapter(new TwoTabAdapter(getSupportFragmentManager(), "Albums", () -> AlbumFragment.newInstance(0, this),
+                "My Video", () -> ListVideoAndMyAlbumActivity.myAlbum(this, R.string.PhotosToVideo)));
         ((SlidingTabLayout) findViewById(R.id.tabs)).setViewPager(viewPager);
     }
 }
