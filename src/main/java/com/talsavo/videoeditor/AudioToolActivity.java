@@ -52,7 +52,7 @@ public abstract class AudioToolActivity extends AppCompatActivity {
         spinner.setAdapter(bitrates);
         spinner.setSelection(1);
         spinner.setOnItemSelectedListener(bitrateListener);
-        new AdLoader.Builder(this, getString(R.string.audio_native_ad)).forUnifiedNativeAd(adLoaded)
+        new AdLoader.Builder(this, getString(R.string.native_ad_unit)).forUnifiedNativeAd(adLoaded)
                 .withAdListener(adFailed).build().loadAd(new AdRequest.Builder().build());
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.audio_interstitial_ad));

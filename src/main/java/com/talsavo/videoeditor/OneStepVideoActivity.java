@@ -36,7 +36,7 @@ public abstract class OneStepVideoActivity extends AppCompatActivity {
         play(videoPath);
         ffmpeg = FFmpeg.getInstance(this);
         ffmpeg.loadBinary(loadHandler);
-        new AdLoader.Builder(this, getString(R.string.onestep_native_ad_unit))
+        new AdLoader.Builder(this, getString(R.string.native_ad_unit))
                 .forUnifiedNativeAd(adLoaded).withAdListener(adFailed).build()
                 .loadAd(new AdRequest.Builder().build());
     }
@@ -62,7 +62,7 @@ public abstract class OneStepVideoActivity extends AppCompatActivity {
 
     public void showNotSupported() {
         new AlertDialog.Builder(this).setTitle(R.string.onestep_not_supported_title)
-                .setMessage(R.string.onestep_not_supported).setCancelable(false)
+                .setMessage(R.string.not_supported).setCancelable(false)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> finish()).show();
     }
 

@@ -75,7 +75,7 @@ public class CalsaRelVideoActivity extends AppCompatActivity {
         videoView.setVideoPath(videoPath);
         playButton.setOnClickListener(new CalsaRelPlayPauseListener(this));
         FFmpeg.getInstance(this).loadBinary(new CalsaRelFfmpegLoadListener(this));
-        new AdLoader.Builder(this, getString(R.string.range_native_ad_unit))
+        new AdLoader.Builder(this, getString(R.string.native_ad_unit))
                 .forUnifiedNativeAd(new CalsaRelNativeAdListener(this))
                 .withAdListener(new CalsaRelAdErrorListener(this)).build().loadAd(new AdRequest.Builder().build());
     }

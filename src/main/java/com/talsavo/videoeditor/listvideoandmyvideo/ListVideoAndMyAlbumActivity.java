@@ -25,8 +25,8 @@ public class ListVideoAndMyAlbumActivity extends AppCompatActivity {
         setContentView(R.layout.activity_list_video_and_my_album);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         ViewPager viewPager = findViewById(R.id.list_pager);
-        viewPager.setAdapter(new TwoTabAdapter(getSupportFragmentManager(), getString(R.string.list_tab_videos), VideoListFragment2::new,
-                getString(R.string.list_tab_my_album), VideoListFragment::new));
+        viewPager.setAdapter(new TwoTabAdapter(getSupportFragmentManager(), getString(R.string.tab_videos), VideoListFragment2::new,
+                getString(R.string.tab_my_album), VideoListFragment::new));
         ((SmartTabLayout) findViewById(R.id.list_tabs)).setViewPager(viewPager);
     }
 }

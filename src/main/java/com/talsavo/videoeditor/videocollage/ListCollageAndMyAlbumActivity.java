@@ -61,7 +61,7 @@ public class ListCollageAndMyAlbumActivity extends AppCompatActivity {
 
             @Override
             public CharSequence getPageTitle(int position) {
-                return getString(position == 0 ? R.string.collage_tab_frames : R.string.collage_tab_album);
+                return getString(position == 0 ? R.string.collage_tab_frames : R.string.tab_my_album);
             }
         });
         ((SmartTabLayout) findViewById(R.id.collage_tabs)).setViewPager(viewPager);

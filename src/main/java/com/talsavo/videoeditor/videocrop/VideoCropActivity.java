@@ -53,7 +53,7 @@ public class VideoCropActivity extends RangeToolActivity {
         videoView.setVideoPath(videoPath);
         playButton.setOnClickListener(new PlayPauseClickListener(this));
         FFmpeg.getInstance(this).loadBinary(new CropFfmpegCallback(this));
-        new AdLoader.Builder(this, getString(R.string.range_native_ad_unit))
+        new AdLoader.Builder(this, getString(R.string.native_ad_unit))
                 .forUnifiedNativeAd(new CropAdLoadedListener(this))
                 .withAdListener(new CropAdFailedListener(this)).build().loadAd(new AdRequest.Builder().build());
     }

@@ -75,7 +75,7 @@ public class VideoRotateActivity extends AppCompatActivity {
         videoView.setOnErrorListener(new RotateErrorListener(this));
         videoView.setVideoPath(videoPath);
         FFmpeg.getInstance(this).loadBinary(new RotateFfmpegLoadListener(this));
-        new AdLoader.Builder(this, getString(R.string.range_native_ad_unit))
+        new AdLoader.Builder(this, getString(R.string.native_ad_unit))
                 .forUnifiedNativeAd(new RotateNativeAdLoadedListener(this))
                 .withAdListener(new RotateNativeAdFailedListener(this)).build().loadAd(new AdRequest.Builder().build());
     }

@@ -279,7 +279,7 @@ public class VideoWatermarkActivity extends AppCompatActivity {
 
     public void showUnsupportedDialog() {
         new AlertDialog.Builder(this)
-                .setMessage(R.string.watermark_unsupported)
+                .setMessage(R.string.not_supported)
                 .setCancelable(false)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> finish())
                 .show();
