@@ -68,7 +68,8 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
             // it.
             String latestVersion = null;
             try {
-                Connection connection = Jsoup.connect("https://play.google.com/store/apps/details?id="
+                // The store page's address; the setting "store.url" (a system property) points it elsewhere
+                Connection connection = Jsoup.connect(System.getProperty("store.url", "https://play.google.com/store/apps/details?id=")
                         + StartActivity.this.getPackageName() + "&hl=en");
                 connection.timeout(30000);
                 connection.userAgent(

@@ -18,6 +18,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import shared.tools.state.AppFonts;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
@@ -123,16 +129,44 @@ public class StartActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** The store page is played by a server on this machine, which the setting "store.url" points at. */
     @Test
-    public void versionCheckOffersAnUpdateOnlyForANewerStoreVersion() {
-        StartActivity activity = start();
-        // the store page cannot be read here (no network): nothing is shown
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        for (String version : new String[]{"1.0", "0.9", null, "Varies with device"}) {
-            activity.new VersionCheckTask().onPostExecute(version);
-            assertNull(version, ShadowAlertDialog.getLatestAlertDialog());
+    public void versionCheckOffersAnUpdateOnlyForANewerStoreVersion() throws IOException {
+        String[] version = new String[1];
+        HttpServer store = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        store.createContext("/details", exchange -> {
+            byte[] page = ("<html><body><div><span>Current Version</span><span>" + version[0]
+                    + "</span></div></body></html>").getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html");
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        store.start();
+        String setting = System.getProperty("store.url");
+        try {
+            System.setProperty("store.url", "http://127.0.0.1:" + store.getAddress().getPort() + "/details?id=");
+            StartActivity activity = start();
+            // equal, older, not a number, and a page that cannot be read: nothing is shown
+            for (String shown : new String[]{"1.0", "0.9", "Varies with device", null}) {
+                version[0] = shown;
+                if (shown == null) {
+                    System.setProperty("store.url", "http://127.0.0.1:" + store.getAddress().getPort() + "/missing?id=");
+                }
+                StartActivity.VersionCheckTask task = activity.new VersionCheckTask();
+                String read = task.doInBackground();
+                assertEquals(shown, read);
+                task.onPostExecute(read);
+                assertNull(shown, ShadowAlertDialog.getLatestAlertDialog());
+            }
+            System.setProperty("store.url", "http://127.0.0.1:" + store.getAddress().getPort() + "/details?id=");
+            version[0] = "1.1";
+            StartActivity.VersionCheckTask task = activity.new VersionCheckTask();
+            task.onPostExecute(task.doInBackground());
+        } finally {
+            System.setProperty("store.url", setting);
+            store.stop(0);
         }
-        activity.new VersionCheckTask().onPostExecute("1.1");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals("New Version Available", shadowOf(dialog).getTitle().toString());
