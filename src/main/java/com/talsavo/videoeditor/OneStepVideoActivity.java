@@ -1,7 +1,6 @@
 package com.talsavo.videoeditor;
 
 import android.app.AlertDialog;
-import android.os.Environment;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -15,6 +14,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import java.io.File;
+import shared.common.util.launch.ActivityLauncher;
 
 /**
  * What the one-step video tools (compress, mute, mirror, reverse, convert, split) share: the video
@@ -48,8 +48,7 @@ public abstract class OneStepVideoActivity extends AppCompatActivity {
 
     /** MainFolderName/folderName, made if missing. */
     public File toolFolder(int folderName) {
-        File folder = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.MainFolderName)
-                + "/" + getString(folderName) + "/");
+        File folder = ActivityLauncher.outputFolder(this, folderName);
         folder.mkdirs();
         return folder;
     }

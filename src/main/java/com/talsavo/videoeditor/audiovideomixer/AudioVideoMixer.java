@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.view.View;
@@ -26,6 +25,7 @@ import com.talsavo.videoeditor.R;
 import com.talsavo.videoeditor.videotogif.VideoToGIFActivity;
 
 import java.io.File;
+import shared.common.util.launch.ActivityLauncher;
 
 /**
  * Puts a picked audio file under the video given as "song" as its sound track, cut to the video's
@@ -78,8 +78,7 @@ public class AudioVideoMixer extends AppCompatActivity {
 
     /** The "Save" button: a new file in MainFolderName/AudioVideoMixer/. */
     public void save(View view) {
-        File folder = new File(Environment.getExternalStorageDirectory(),
-                getString(R.string.MainFolderName) + "/" + getString(R.string.AudioVideoMixer));
+        File folder = ActivityLauncher.outputFolder(this, R.string.AudioVideoMixer);
         folder.mkdirs();
         encodeVideo(new File(folder, "AudioVideoMixer_" + System.currentTimeMillis() + ".mp4").getPath());
     }

@@ -1,7 +1,6 @@
 package com.talsavo.videoeditor.fastmotionvideo;
 
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -31,6 +30,7 @@ import com.talsavo.videoeditor.videocutter.VideoCutter;
 import com.talsavo.videoeditor.videocrop.VideoCropActivity;
 import com.xw.repo.BubbleSeekBar;
 import java.io.File;
+import shared.common.util.launch.ActivityLauncher;
 
 /**
  * Fast motion: the selected part of the video (extra "videofilename") played `progress` times
@@ -97,8 +97,7 @@ public class CalsaRelVideoActivity extends AppCompatActivity {
         for (; speed < 0.5f; speed *= 2) {
             tempo += "atempo=0.5,";
         }
-        File folder = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.MainFolderName)
-                + "/" + getString(folder()) + "/");
+        File folder = ActivityLauncher.outputFolder(this, folder());
         folder.mkdirs();
         outputPath = VideoCropActivity.numberedOutput(folder, videoPath, PrefixSuffixFilter::new);
         FFmpeg.getInstance(this).execute(new String[]{"-y", "-ss", selection.start / 1000f + "",

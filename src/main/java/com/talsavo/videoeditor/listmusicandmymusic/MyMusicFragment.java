@@ -3,7 +3,6 @@ package com.talsavo.videoeditor.listmusicandmymusic;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +20,7 @@ import java.util.ArrayList;
 import app.videolist.VideoItem;
 import app.videolist.VideoListAdapter;
 import shared.tools.state.AppFonts;
+import shared.common.util.launch.ActivityLauncher;
 
 /**
  * "My Music": the files in the output folder of the shared tool number; a tap plays one.
@@ -53,6 +53,6 @@ public class MyMusicFragment extends Fragment {
     /** The output folder of audio tool 3, 18, 19 or 20: MainFolderName/<the tool's folder>. */
     public static File folder(Context context, int tool) {
         int name = tool == 3 ? R.string.VideoToMP3 : tool == 18 ? R.string.AudioCompressor : tool == 19 ? R.string.AudioJoiner : R.string.AudioCutter;
-        return new File(Environment.getExternalStorageDirectory(), context.getString(R.string.MainFolderName) + "/" + context.getString(name));
+        return ActivityLauncher.outputFolder(context, name);
     }
 }

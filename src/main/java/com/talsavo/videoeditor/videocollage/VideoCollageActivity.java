@@ -12,7 +12,6 @@ import android.media.MediaMetadataRetriever;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -41,6 +40,7 @@ import app.collage.model.CollageLayer;
 import app.touch.CollageState;
 import app.touch.ImageViewTouchListener;
 import lib.collage.core.view.sticker.StickerTag;
+import shared.common.util.launch.ActivityLauncher;
 
 /**
  * The collage editor: the frame ("frame" extra: 0 two cells side by side, 1 one above the other),
@@ -188,7 +188,7 @@ public class VideoCollageActivity extends AppCompatActivity implements MediaScan
             Toast.makeText(this, "Choose a video for each cell", Toast.LENGTH_SHORT).show();
             return;
         }
-        File folder = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.MainFolderName) + "/" + getString(R.string.VideoCollage) + "/");
+        File folder = ActivityLauncher.outputFolder(this, R.string.VideoCollage);
         folder.mkdirs();
         outputPath = new File(folder, "Collage_" + System.currentTimeMillis() + ".mp4").getPath();
         File overlay = new File(getCacheDir(), "collage_overlay.png");

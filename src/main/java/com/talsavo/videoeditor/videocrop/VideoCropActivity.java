@@ -3,7 +3,6 @@ package com.talsavo.videoeditor.videocrop;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -30,6 +29,7 @@ import java.io.File;
 import java.io.FilenameFilter;
 import java.util.Locale;
 import java.util.function.Function;
+import shared.common.util.launch.ActivityLauncher;
 
 /**
  * Crops the selected part of the video (extra "videofilename") to the chosen frame shape, centred.
@@ -62,8 +62,7 @@ public class VideoCropActivity extends RangeToolActivity {
     public void onSave(View view) {
         String[] shape = ((String) findViewById(shapes.getCheckedRadioButtonId()).getTag()).split(":");
         String crop = "crop=min(iw\\,ih*" + shape[0] + "/" + shape[1] + "):min(ih\\,iw*" + shape[1] + "/" + shape[0] + ")";
-        File folder = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.MainFolderName)
-                + "/" + getString(R.string.VideoCroper) + "/");
+        File folder = ActivityLauncher.outputFolder(this, R.string.VideoCroper);
         folder.mkdirs();
         savedPath = numberedOutput(folder, videoPath, CropFileNameFilter::new);
         FFmpeg.getInstance(this).execute(new String[]{"-y", "-ss", range.start / 1000f + "",

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +18,7 @@ import com.talsavo.videoeditor.videocrop.VideoCropActivity;
 import java.io.File;
 
 import shared.tools.state.AppFonts;
+import shared.common.util.launch.ActivityLauncher;
 
 /** Saves the selected part of the video (extra "path") as a new video, or of the audio for the audio cutter. */
 public class VideoCutter extends RangeToolActivity {
@@ -85,8 +85,7 @@ public class VideoCutter extends RangeToolActivity {
     public void onSave(View view) {
         // The audio cutter (tool 20) is this screen too: it keeps the audio's format and folder.
         boolean audio = AppFonts.selectedTool == 20;
-        File folder = audio ? MyMusicFragment.folder(this, 20) : new File(Environment.getExternalStorageDirectory() + "/"
-                + getString(R.string.MainFolderName) + "/" + getString(R.string.VideoCutter) + "/");
+        File folder = audio ? MyMusicFragment.folder(this, 20) : ActivityLauncher.outputFolder(this, R.string.VideoCutter);
         folder.mkdirs();
         String extension = audio ? videoPath.substring(videoPath.lastIndexOf('.')) : ".mp4";
         outputPath = new File(folder, "Cut_" + System.currentTimeMillis() + extension).getPath();

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
@@ -31,6 +30,7 @@ import app.gallery.model.AlbumInfo;
 import app.gallery.model.MediaItem;
 import app.gallery.state.SelectionState;
 import app.videolist.VideoListFragment;
+import shared.common.util.launch.ActivityLauncher;
 
 /**
  * Video joiner: the first tab picks two videos album by album and joins them, the second lists
@@ -132,7 +132,7 @@ public class ListVideoAndMyAlbumActivity extends AppCompatActivity {
             Toast.makeText(this, "Select two Videos", Toast.LENGTH_SHORT).show();
             return;
         }
-        File folder = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.MainFolderName) + "/" + getString(R.string.VideoJoiner) + "/");
+        File folder = ActivityLauncher.outputFolder(this, R.string.VideoJoiner);
         folder.mkdirs();
         final File output = new File(folder, "Join_" + System.currentTimeMillis() + ".mp4");
         String[] command = {"-y", "-i", SelectionState.selectedPaths.get(0), "-i", SelectionState.selectedPaths.get(1),

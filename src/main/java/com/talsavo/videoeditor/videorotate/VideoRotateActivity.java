@@ -3,7 +3,6 @@ package com.talsavo.videoeditor.videorotate;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -32,6 +31,7 @@ import com.talsavo.videoeditor.TimeRange;
 import com.talsavo.videoeditor.VideoSliceSeekBar;
 import com.talsavo.videoeditor.videocrop.VideoCropActivity;
 import java.io.File;
+import shared.common.util.launch.ActivityLauncher;
 
 /** Turns the selected part of the video (extra "videoPath") by rotationAngle degrees clockwise. */
 public class VideoRotateActivity extends AppCompatActivity {
@@ -83,8 +83,7 @@ public class VideoRotateActivity extends AppCompatActivity {
     /** The save button: the selected range, turned clockwise by 90, 180 or 270 degrees. */
     public void onSave(View view) {
         String[] turns = {"transpose=clock", "hflip,vflip", "transpose=cclock"};
-        File folder = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.MainFolderName)
-                + "/" + getString(R.string.VideoRotate) + "/");
+        File folder = ActivityLauncher.outputFolder(this, R.string.VideoRotate);
         folder.mkdirs();
         outputFilePath = new File(folder, "Rotate_" + System.currentTimeMillis() + ".mp4").getPath();
         FFmpeg.getInstance(this).execute(new String[]{"-y", "-ss", videoRange.start / 1000f + "",

@@ -6,7 +6,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -26,6 +25,7 @@ import com.talsavo.videoeditor.VideoSliceSeekBar;
 import java.io.File;
 
 import shared.tools.state.AppFonts;
+import shared.common.util.launch.ActivityLauncher;
 
 /**
  * Video to GIF (tool 12) and video to images (tool 7): the range chosen on the bar becomes one
@@ -62,8 +62,7 @@ public class VideoToGIFActivity extends AppCompatActivity {
 
     /** The tool's output folder: MainFolderName/VideoToGIF for tool 12, MainFolderName/VideoToImages for tool 7. */
     public static File outputFolder(Context context) {
-        return new File(Environment.getExternalStorageDirectory(), context.getString(R.string.MainFolderName) + "/"
-                + context.getString(AppFonts.selectedTool == 12 ? R.string.VideoToGIF : R.string.VideoToImages));
+        return ActivityLauncher.outputFolder(context, AppFonts.selectedTool == 12 ? R.string.VideoToGIF : R.string.VideoToImages);
     }
 
     /** The play button: plays the selected range; ProgressHandler stops it at the range's end. */

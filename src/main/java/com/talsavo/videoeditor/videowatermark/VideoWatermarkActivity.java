@@ -12,7 +12,6 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -55,6 +54,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import shared.common.util.launch.ActivityLauncher;
 
 /**
  * Puts a text and/or a sticker over the video preview; save draws them over the whole video, at their
@@ -253,7 +253,7 @@ public class VideoWatermarkActivity extends AppCompatActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        File folder = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.MainFolderName) + "/" + getString(R.string.VideoWatermark) + "/");
+        File folder = ActivityLauncher.outputFolder(this, R.string.VideoWatermark);
         folder.mkdirs();
         this.outputPath = new File(folder, "Watermark_" + System.currentTimeMillis() + ".mp4").getPath();
         ProgressDialog progressDialog = new ProgressDialog(this);

@@ -3,7 +3,6 @@ package com.talsavo.videoeditor.welnorel;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.widget.GridView;
 import android.widget.Toast;
 
@@ -21,6 +20,7 @@ import java.util.List;
 
 import app.welnorel.adapter.SelectImageAdapter;
 import app.welnorel.state.GalleryState;
+import shared.common.util.launch.ActivityLauncher;
 
 /**
  * The chosen photos, each with a delete button, and the make-video action: each photo shown for
@@ -41,7 +41,7 @@ public class SelectionListActivity extends AppCompatActivity {
     }
 
     public void makeVideo() {
-        File folder = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.MainFolderName) + "/" + getString(R.string.PhotosToVideo) + "/");
+        File folder = ActivityLauncher.outputFolder(this, R.string.PhotosToVideo);
         folder.mkdirs();
         final File output = new File(folder, "Video_" + System.currentTimeMillis() + ".mp4");
         List<String> command = new ArrayList<>();

@@ -1,14 +1,19 @@
 package shared.common.util.launch;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 
 import androidx.fragment.app.Fragment;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.talsavo.videoeditor.R;
+
+import java.io.File;
 
 /**
  * Small helpers shared by the screens: starting an activity with flags, building folder paths
@@ -31,6 +36,12 @@ public class ActivityLauncher {
         builder.append(fragment.getString(folderRes));
         builder.append(separator);
         builder.append(fragment.getString(subFolderRes));
+    }
+
+    /** A tool's output folder: external storage, then MainFolderName, then the tool's folder string. */
+    public static File outputFolder(Context context, int folderRes) {
+        return new File(Environment.getExternalStorageDirectory(),
+                context.getString(R.string.MainFolderName) + "/" + context.getString(folderRes));
     }
 
     public static DisplayImageOptions.Builder createOptionsBuilder(ImageLoaderConfiguration.Builder configBuilder) {
