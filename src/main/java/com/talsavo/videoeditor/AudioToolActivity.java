@@ -22,6 +22,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import shared.common.util.launch.ActivityLauncher;
 
 /**
  * What the audio compressor and joiner share: the bitrate spinner, the native and interstitial ads,
@@ -80,8 +81,7 @@ public abstract class AudioToolActivity extends AppCompatActivity {
     }
 
     public void onFfmpegLoadFailed() {
-        new AlertDialog.Builder(this).setTitle("Device not supported").setMessage("FFmpeg is not supported on your device")
-                .setCancelable(false).setPositiveButton("OK", exitListener).show();
+        ActivityLauncher.showUnsupported(this);
     }
 
     /** ffmpeg failed: the partial output goes. */

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import java.io.File;
+import shared.common.util.launch.ActivityLauncher;
 
 /**
  * What mute and mirror share besides OneStepVideoActivity: save writes the video into outputPath, and
@@ -25,7 +26,7 @@ public abstract class OneStepSaveActivity extends OneStepVideoActivity {
     }
 
     public void onFfmpegLoadFailed() {
-        showNotSupported();
+        ActivityLauncher.showUnsupported(this);
     }
 
     public void onVideoSaved() {

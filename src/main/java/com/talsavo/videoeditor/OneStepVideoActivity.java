@@ -1,6 +1,5 @@
 package com.talsavo.videoeditor;
 
-import android.app.AlertDialog;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,8 +17,7 @@ import shared.common.util.launch.ActivityLauncher;
 
 /**
  * What the one-step video tools (compress, mute, mirror, reverse, convert, split) share: the video
- * under an extra playing, ffmpeg and the native ad loading, the tool's output folder and the dialog
- * shown when ffmpeg does not load.
+ * under an extra playing, ffmpeg and the native ad loading, and the tool's output folder.
  */
 public abstract class OneStepVideoActivity extends AppCompatActivity {
     public UnifiedNativeAd nativeAd;
@@ -57,12 +55,6 @@ public abstract class OneStepVideoActivity extends AppCompatActivity {
     public String outputIn(int folderName, String suffix) {
         String name = new File(videoPath).getName().replaceAll("\\.[^.]*$", "");
         return new File(toolFolder(folderName), name + suffix).getPath();
-    }
-
-    public void showNotSupported() {
-        new AlertDialog.Builder(this).setTitle(R.string.onestep_not_supported_title)
-                .setMessage(R.string.not_supported).setCancelable(false)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> finish()).show();
     }
 
     public void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {

@@ -22,7 +22,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.talsavo.videoeditor.R;
-import com.talsavo.videoeditor.videotogif.VideoToGIFActivity;
 
 import java.io.File;
 import shared.common.util.launch.ActivityLauncher;
@@ -51,7 +50,7 @@ public class AudioVideoMixer extends AppCompatActivity {
         videoPath = getIntent().getStringExtra("song");
         ((TextView) findViewById(R.id.mixer_video_name)).setText(new File(videoPath).getName());
         FFmpeg.getInstance(this).loadBinary(new MixerFfmpegLoadListener(this));
-        new AdLoader.Builder(this, "ca-app-pub-3940256099942544/2247696110")
+        new AdLoader.Builder(this, getString(R.string.native_ad_unit))
                 .forUnifiedNativeAd(new MixerNativeAdListener(this))
                 .withAdListener(new MixerAdErrorListener(this)).build()
                 .loadAd(new AdRequest.Builder().build());
@@ -111,7 +110,7 @@ public class AudioVideoMixer extends AppCompatActivity {
     }
 
     public void onFfmpegLoadFailed() {
-        VideoToGIFActivity.showUnsupported(this);
+        ActivityLauncher.showUnsupported(this);
     }
 
     public void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {

@@ -107,7 +107,7 @@ public class CalsaRelVideoActivity extends AppCompatActivity {
     }
 
     public void onLoadFailed() {
-        VideoCropActivity.showUnsupported(this);
+        ActivityLauncher.showUnsupported(this);
     }
 
     public void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {

@@ -15,6 +15,7 @@ import app.compress.CompressAdFailedListener;
 import app.compress.CompressAdLoadedListener;
 import app.compress.CompressFfmpegCallback;
 import app.compress.CompressFfmpegHandler;
+import shared.common.util.launch.ActivityLauncher;
 
 /**
  * Shows the video under "videouri"; save re-encodes it at half the width and height and a lower
@@ -59,7 +60,7 @@ public class VideoCompressor extends OneStepVideoActivity {
     }
 
     public void onLoadFailed() {
-        showNotSupported();
+        ActivityLauncher.showUnsupported(this);
     }
 
     public void showNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {

@@ -22,6 +22,7 @@ import app.convert.ConvertFfmpegCallback;
 import app.convert.ConvertProgressHandler;
 import app.convert.FormatListAdapter;
 import app.convert.VideoConverterFileFilter;
+import shared.common.util.launch.ActivityLauncher;
 
 /**
  * Shows the video under "videofilename" over a list of formats; a tap on a format converts the
@@ -54,7 +55,7 @@ public class VideoConverteractivity extends OneStepVideoActivity {
     }
 
     public static void handleLoadFailure(VideoConverteractivity activity) {
-        activity.showNotSupported();
+        ActivityLauncher.showUnsupported(activity);
     }
 
     /** One conversion of the video to outputFormat. */

@@ -1,7 +1,5 @@
 package com.talsavo.videoeditor.videocrop;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -33,7 +31,7 @@ import shared.common.util.launch.ActivityLauncher;
 
 /**
  * Crops the selected part of the video (extra "videofilename") to the chosen frame shape, centred.
- * Its formatTime, showUnsupported and numberedOutput are shared by the other range tools.
+ * Its formatTime and numberedOutput are shared by the other range tools.
  */
 public class VideoCropActivity extends RangeToolActivity {
     public String savedPath;
@@ -85,7 +83,7 @@ public class VideoCropActivity extends RangeToolActivity {
     }
 
     public void onLoadFailed() {
-        showUnsupported(this);
+        ActivityLauncher.showUnsupported(this);
     }
 
     public void showNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
@@ -121,13 +119,6 @@ public class VideoCropActivity extends RangeToolActivity {
     public static String formatTime(int millis, boolean withMillis) {
         String time = String.format(Locale.US, "%02d:%02d:%02d", millis / 3600000, millis / 60000 % 60, millis / 1000 % 60);
         return withMillis ? time + String.format(Locale.US, ".%03d", millis % 1000) : time;
-    }
-
-    /** Tells that ffmpeg cannot run on this device; OK closes the screen. */
-    public static void showUnsupported(Activity activity) {
-        new AlertDialog.Builder(activity).setTitle("Device not supported")
-                .setMessage("FFmpeg is not supported on your device").setCancelable(false)
-                .setPositiveButton("OK", (dialog, which) -> activity.finish()).show();
     }
 
     /** Follows the playback while it plays and stops it at the end of the selected range. */

@@ -76,7 +76,7 @@ public class VideoCutter extends RangeToolActivity {
         FFmpeg.getInstance(this).loadBinary(new LoadBinaryResponseHandler() {
             @Override
             public void onFailure() {
-                VideoCropActivity.showUnsupported(VideoCutter.this);
+                ActivityLauncher.showUnsupported(VideoCutter.this);
             }
         });
     }

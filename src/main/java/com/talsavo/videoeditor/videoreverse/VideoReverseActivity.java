@@ -13,6 +13,7 @@ import app.reverse.ReverseFfmpegLoadListener;
 import app.reverse.ReverseFfmpegResponseHandler;
 import app.reverse.ReverseNativeAdFailedListener;
 import app.reverse.ReverseNativeAdLoadedListener;
+import shared.common.util.launch.ActivityLauncher;
 
 /**
  * Shows the video under "videouri"; save writes it played backwards, picture and sound, into
@@ -45,7 +46,7 @@ public class VideoReverseActivity extends OneStepVideoActivity {
     }
 
     public void onFfmpegLoadFailure() {
-        showNotSupported();
+        ActivityLauncher.showUnsupported(this);
     }
 
     /** End of a run: the preview shows the reversed video, if the run made one. */

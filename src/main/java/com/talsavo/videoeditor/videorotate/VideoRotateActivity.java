@@ -98,7 +98,7 @@ public class VideoRotateActivity extends AppCompatActivity {
     }
 
     public void onFfmpegLoadFailure() {
-        VideoCropActivity.showUnsupported(this);
+        ActivityLauncher.showUnsupported(this);
     }
 
     /** The run has ended: the output is handed to the media scanner. */

@@ -17,6 +17,7 @@ import app.split.SplitFfmpegResponseHandler;
 import app.split.SplitListAdapter;
 import app.split.SplitNativeAdFailedListener;
 import app.split.SplitNativeAdLoadedListener;
+import shared.common.util.launch.ActivityLauncher;
 
 /**
  * Shows the video under "videouri" over a list of part lengths; a tap on a length cuts the video
@@ -63,7 +64,7 @@ public class VideoSplitterActivity extends OneStepVideoActivity {
     }
 
     public void onFfmpegLoadFailure() {
-        showNotSupported();
+        ActivityLauncher.showUnsupported(this);
     }
 
     /** End of a run, given the first part: if it was made, the preview shows it. */

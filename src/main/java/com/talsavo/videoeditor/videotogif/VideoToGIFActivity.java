@@ -1,7 +1,5 @@
 package com.talsavo.videoeditor.videotogif;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.media.MediaScannerConnection;
@@ -20,6 +18,7 @@ import app.gif.GifPreparedListener;
 import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
 import com.talsavo.videoeditor.R;
+import com.talsavo.videoeditor.videocrop.VideoCropActivity;
 import com.talsavo.videoeditor.VideoSliceSeekBar;
 
 import java.io.File;
@@ -116,19 +115,12 @@ public class VideoToGIFActivity extends AppCompatActivity {
     }
 
     public void showUnsupportedDialog() {
-        showUnsupported(this);
-    }
-
-    /** "Device not supported"; OK closes the screen. The audio video mixer shows it too. */
-    public static void showUnsupported(Activity activity) {
-        new AlertDialog.Builder(activity).setMessage("Device not supported").setCancelable(false)
-                .setPositiveButton("OK", (dialog, which) -> activity.finish()).show();
+        ActivityLauncher.showUnsupported(this);
     }
 
     /** Milliseconds as hh:mm:ss. */
     public static String formatDuration(int millis) {
-        int seconds = millis / 1000;
-        return String.format("%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60);
+        return VideoCropActivity.formatTime(millis, false);
     }
 
     /** While the video plays, looks again every 50 ms and pauses it at the right end of the range. */

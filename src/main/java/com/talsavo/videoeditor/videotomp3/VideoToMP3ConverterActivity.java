@@ -1,6 +1,5 @@
 package com.talsavo.videoeditor.videotomp3;
 
-import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -26,6 +25,7 @@ import java.util.Locale;
 import app.mp3.FontListAdapter;
 import app.mp3.Mp3FfmpegListener;
 import app.mp3.OutputFileFilter;
+import shared.common.util.launch.ActivityLauncher;
 
 /**
  * Video to MP3 (tool 3): saves the sound of the video under "path" as an audio file in the format
@@ -95,7 +95,6 @@ public class VideoToMP3ConverterActivity extends AppCompatActivity {
     }
 
     public void showUnsupportedDialog() {
-        new AlertDialog.Builder(this).setTitle("Device not supported").setMessage("FFmpeg is not supported on your device")
-                .setCancelable(false).setPositiveButton("OK", (dialog, which) -> finish()).show();
+        ActivityLauncher.showUnsupported(this);
     }
 }

@@ -1,7 +1,6 @@
 package com.talsavo.videoeditor.videowatermark;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -278,11 +277,7 @@ public class VideoWatermarkActivity extends AppCompatActivity {
     }
 
     public void showUnsupportedDialog() {
-        new AlertDialog.Builder(this)
-                .setMessage(R.string.not_supported)
-                .setCancelable(false)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> finish())
-                .show();
+        ActivityLauncher.showUnsupported(this);
     }
 
     /** One sticker per cell, read from assets. */

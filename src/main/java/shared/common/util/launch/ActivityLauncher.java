@@ -1,6 +1,7 @@
 package shared.common.util.launch;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -42,6 +43,13 @@ public class ActivityLauncher {
     public static File outputFolder(Context context, int folderRes) {
         return new File(Environment.getExternalStorageDirectory(),
                 context.getString(R.string.MainFolderName) + "/" + context.getString(folderRes));
+    }
+
+    /** Tells that ffmpeg cannot run on this device; OK closes the screen. */
+    public static void showUnsupported(Activity activity) {
+        new AlertDialog.Builder(activity).setTitle(R.string.not_supported_title)
+                .setMessage(R.string.not_supported).setCancelable(false)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> activity.finish()).show();
     }
 
     public static DisplayImageOptions.Builder createOptionsBuilder(ImageLoaderConfiguration.Builder configBuilder) {
