@@ -20,12 +20,12 @@ public class ListMusicAndMyMusicActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_list_music);
+        setContentView(R.layout.activity_list_video_and_my_album);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        ViewPager pager = findViewById(R.id.pager);
+        ViewPager pager = findViewById(R.id.list_pager);
         pager.setAdapter(new TwoTabAdapter(getSupportFragmentManager(), getString(firstTabTitle()), this::firstTab,
                 getString(R.string.tab_my_music), MyMusicFragment::new));
-        ((SmartTabLayout) findViewById(R.id.tabs)).setViewPager(pager);
+        ((SmartTabLayout) findViewById(R.id.list_tabs)).setViewPager(pager);
     }
 
     public Fragment firstTab() {

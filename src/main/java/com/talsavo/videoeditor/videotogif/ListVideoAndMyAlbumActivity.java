@@ -18,10 +18,10 @@ public class ListVideoAndMyAlbumActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.videotogif_list);
-        setSupportActionBar((Toolbar) findViewById(R.id.gif_toolbar));
-        ViewPager pager = findViewById(R.id.gif_pager);
+        setContentView(R.layout.activity_list_video_and_my_album);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        ViewPager pager = findViewById(R.id.list_pager);
         pager.setAdapter(new TwoTabAdapter(getSupportFragmentManager(), "Videos", VideoListFragment2::new, "My Album", OutputListFragment::new));
-        ((SmartTabLayout) findViewById(R.id.gif_tabs)).setViewPager(pager);
+        ((SmartTabLayout) findViewById(R.id.list_tabs)).setViewPager(pager);
     }
 }
