@@ -24,6 +24,8 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.talsavo.videoeditor.R;
 
 import java.io.File;
+import java.util.ArrayDeque;
+import java.util.Queue;
 import shared.common.util.launch.ActivityLauncher;
 
 /**
@@ -39,6 +41,8 @@ public class AudioVideoMixer extends AppCompatActivity {
     public String videoPath;
     public String audioPath;
     public TextView audioName;
+    /** Outputs of the Saves tapped while a mix runs, in tap order. */
+    public final Queue<String> waiting = new ArrayDeque<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,12 +89,20 @@ public class AudioVideoMixer extends AppCompatActivity {
     /**
      * Writes the video with the picked audio as its sound track to path: the audio is padded with
      * silence and the output ends with the video. MixerFfmpegTaskListener.onFinish calls this again
-     * with the same path once that run has ended; then nothing is left to encode and the finishing
-     * task brings the editor back.
+     * with the same path once that run has ended; then the next waiting Save's run starts, or, with
+     * none left, the finishing task brings the editor back. A Save tapped while a run goes on waits
+     * for it, so that scanPath is the running mix's output until that run has ended.
      */
     public void encodeVideo(String path) {
         if (path.equals(scanPath)) {
-            new Handler(getMainLooper()).post(new MixerFinishRunnable(new task()));
+            scanPath = null;
+            path = waiting.poll();
+            if (path == null) {
+                new Handler(getMainLooper()).post(new MixerFinishRunnable(new task()));
+                return;
+            }
+        } else if (scanPath != null) {
+            waiting.add(path);
             return;
         }
         scanPath = path;

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -24,10 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.function.Consumer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,8 +38,11 @@ public class AudioVideoMixerTest {
     private final File folder = TestMedia.outputFolder("AudioVideoMixer");
     private AudioVideoMixer mixer;
 
-    /** Opens the mixer on a 2 s clip as the video list does, picks an audio row whose file make writes, saves. */
-    private void mix(Consumer<File> make) {
+    /**
+     * Opens the mixer on a 2 s clip as the video list does, picks an audio row whose file make
+     * writes, taps Save taps times before the first run can end, and waits for the runs to end.
+     */
+    private void mix(Consumer<File> make, int taps) {
         TestMedia.grantStorage();
         File clip = TestMedia.clip(new File(Environment.getExternalStorageDirectory(), "clip.mp4"), 2, 160, 120);
         ContentValues row = new ContentValues();
@@ -54,7 +60,10 @@ public class AudioVideoMixerTest {
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         shadowOf(mixer).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
         assertTrue(mixer.findViewById(R.id.mixer_save).isEnabled());
-        mixer.findViewById(R.id.mixer_save).performClick();
+        for (int i = 0; i < taps; i++) {
+            SystemClock.sleep(5); // each tap's output is named by the time
+            mixer.findViewById(R.id.mixer_save).performClick();
+        }
         TestMedia.waitFor(() -> !FFmpeg.getInstance(mixer).isFFmpegCommandRunning()
                 && mixer.progressView.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, mixer.contentView.getVisibility());
@@ -63,7 +72,7 @@ public class AudioVideoMixerTest {
     @Test
     public void theToneBecomesTheSoundTrackCutToTheClip() {
         mix(f -> TestMedia.run("ffmpeg", "-y", "-f", "lavfi", "-i", "sine=frequency=1000:sample_rate=22050:duration=3",
-                "-ac", "2", f.getPath()));
+                "-ac", "2", f.getPath()), 1);
         File[] out = folder.listFiles();
         assertEquals(1, out.length);
         assertEquals(Arrays.asList("video", "audio"), TestMedia.streams(out[0]));
@@ -80,8 +89,28 @@ public class AudioVideoMixerTest {
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
-        });
+        }, 1);
         assertTrue(TestMedia.toastShown("Error Creating Video"));
         assertEquals(0, folder.list().length);
+    }
+
+    @Test
+    public void aSecondSaveDuringAMixGetsItsOwnOutput() {
+        mix(new Consumer<File>() {
+            @Override
+            public void accept(File f) {
+                TestMedia.tone(f, 3, 1000);
+            }
+        }, 2);
+        File[] out = folder.listFiles();
+        Arrays.sort(out);
+        assertEquals(2, out.length);
+        // two runs, each scanning and naming its own output
+        assertEquals(new HashSet<>(Arrays.asList(out[0].getPath(), out[1].getPath())), ShadowMediaScannerConnection.getSavedPaths());
+        assertEquals(3, ShadowToast.shownToastCount()); // the native ad's no-fill, and one per run
+        for (File output : out) {
+            assertEquals(Arrays.asList("video", "audio"), TestMedia.streams(output));
+            assertTrue(TestMedia.toastShown("Video saved in " + output.getPath()));
+        }
     }
 }
