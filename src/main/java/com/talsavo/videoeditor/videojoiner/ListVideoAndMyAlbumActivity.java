@@ -24,6 +24,7 @@ import com.talsavo.videoeditor.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.regex.Pattern;
 
 import app.gallery.grid.PhotoGridAdapter;
 import app.gallery.model.AlbumInfo;
@@ -126,17 +127,33 @@ public class ListVideoAndMyAlbumActivity extends AppCompatActivity {
         cursor.close();
     }
 
-    /** Joins the two selected videos, the second scaled to the first one's size. */
+    /**
+     * Joins the two selected videos, the second scaled to the first one's size. ffmpeg given the
+     * two inputs and no output first lists their streams and stops: that list tells which has sound.
+     */
     public void join() {
         if (SelectionState.selectedPaths.size() < 2) {
             Toast.makeText(this, "Select two Videos", Toast.LENGTH_SHORT).show();
             return;
         }
+        final String first = SelectionState.selectedPaths.get(0);
+        final String second = SelectionState.selectedPaths.get(1);
+        FFmpeg.getInstance(this).execute(new String[]{"-i", first, "-i", second}, new ExecuteBinaryResponseHandler() {
+            @Override
+            public void onFailure(String streams) {
+                join(first, second, streams);
+            }
+        });
+    }
+
+    /** The join itself; a part without sound gets none, which concat fills with silence. */
+    public void join(String first, String second, String streams) {
         File folder = ActivityLauncher.outputFolder(this, R.string.VideoJoiner);
         folder.mkdirs();
         final File output = new File(folder, "Join_" + System.currentTimeMillis() + ".mp4");
-        String[] command = {"-y", "-i", SelectionState.selectedPaths.get(0), "-i", SelectionState.selectedPaths.get(1),
-                "-filter_complex", "[1:v][0:v]scale2ref[v1][v0];[v0]setsar=1[s0];[v1]setsar=1[s1];[s0][0:a][s1][1:a]concat=n=2:v=1:a=1",
+        String[] command = {"-y", "-i", first, "-i", second, "-filter_complex",
+                "[1:v][0:v]scale2ref[v1][v0];[v0]setsar=1[s0];[v1]setsar=1[s1];" + sound(streams, 0) + sound(streams, 1)
+                        + "[s0][a0][s1][a1]concat=n=2:v=1:a=1",
                 output.getPath()};
         FFmpeg.getInstance(this).execute(command, new ExecuteBinaryResponseHandler() {
             @Override
@@ -151,5 +168,11 @@ public class ListVideoAndMyAlbumActivity extends AppCompatActivity {
                 Toast.makeText(ListVideoAndMyAlbumActivity.this, "Error Creating Video", Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    /** The filter that labels input's sound [a<input>]: its audio stream in ffmpeg's list, or an empty one. */
+    static String sound(String streams, int input) {
+        boolean audio = Pattern.compile("Stream #" + input + ":\\d+.*: Audio:").matcher(streams).find();
+        return (audio ? "[" + input + ":a]anull" : "anullsrc=d=0") + "[a" + input + "];";
     }
 }

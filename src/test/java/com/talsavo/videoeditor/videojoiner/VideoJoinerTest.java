@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 import app.gallery.state.SelectionState;
 import app.videolist.VideoListFragment;
@@ -102,6 +103,27 @@ public class VideoJoinerTest {
         insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies/VideoEditor/VideoJoiner/", out[0].getName());
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
         assertEquals(1, listed(activity));
+    }
+
+    @Test
+    public void aClipWithoutSoundJoinsWithOneWithSound() {
+        File silent = insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies/Clips/", "silent.mp4");
+        run("ffmpeg", "-nostdin", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=size=160x120:rate=10:duration=1",
+                "-pix_fmt", "yuv420p", silent.getPath());
+        clip(insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies/Clips/", "sound.mp4"), 1, 160, 120);
+        ListVideoAndMyAlbumActivity activity = open();
+        tap(activity, 1);
+        tap(activity, 0);
+        activity.findViewById(R.id.btnJoin).performClick();
+        waitFor(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return toastShown("Video saved");
+            }
+        });
+        File[] out = outputFolder("VideoJoiner").listFiles();
+        assertEquals(2.0, duration(out[0]), 0.2);
+        assertEquals(Arrays.asList("video", "audio"), streams(out[0]));
     }
 
     @Test
