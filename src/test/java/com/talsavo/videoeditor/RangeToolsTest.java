@@ -1,6 +1,7 @@
 package com.talsavo.videoeditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.talsavo.videoeditor.fastmotionvideo.CalsaRelVideoActivity;
 import com.talsavo.videoeditor.slowmotionvideo.SlowMotionVideoActivity;
 import com.talsavo.videoeditor.videocrop.VideoCropActivity;
 import com.talsavo.videoeditor.videocutter.VideoCutter;
+import com.talsavo.videoeditor.videojoiner.VideoJoinerTest;
 import com.talsavo.videoeditor.videorotate.VideoRotateActivity;
 
 import org.junit.Before;
@@ -122,12 +124,17 @@ public class RangeToolsTest {
         Intent player = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoPlayer.class.getName(), player.getComponent().getClassName());
         assertEquals(output.getPath(), player.getStringExtra("song"));
+        assertFalse(VideoJoinerTest.scanned(output));
     }
 
     @Test
     public void fastMotionPlaysFasterWithItsSound() {
         File output = save(run(CalsaRelVideoActivity.class, "videofilename", 2), "CalsaRelVideo", 0.5);
         assertEquals(2, TestMedia.streams(output).size());
+        // the picture as well as the sound lasts the 1 s range / 2
+        for (String length : TestMedia.probe(output, "stream=duration").split("\n")) {
+            assertEquals(0.5, Double.parseDouble(length), 0.05);
+        }
     }
 
     @Test

@@ -90,7 +90,11 @@ public class CalsaRelVideoActivity extends AppCompatActivity {
         return R.string.CalsaRelVideo;
     }
 
-    /** The save button: the selected range at speed(), its sound through atempo (0.5 at least per step). */
+    /**
+     * The save button: the selected range at speed(), its sound through atempo (0.5 at least per
+     * step). Sped up, the picture's frame rate rises by the same factor, so that no frame is
+     * dropped and the video lasts as long as its sound.
+     */
     public void onSave(View view) {
         float speed = speed();
         String tempo = "";
@@ -102,7 +106,7 @@ public class CalsaRelVideoActivity extends AppCompatActivity {
         outputPath = VideoCropActivity.numberedOutput(folder, videoPath, PrefixSuffixFilter::new);
         FFmpeg.getInstance(this).execute(new String[]{"-y", "-ss", selection.start / 1000f + "",
                 "-t", (selection.end - selection.start) / 1000f + "", "-i", videoPath,
-                "-vf", "setpts=PTS/" + speed(), "-af", tempo + "atempo=" + speed, outputPath},
+                "-vf", "setpts=PTS/" + speed() + (speed() > 1 ? ",fps=source_fps*" + speed() : ""), "-af", tempo + "atempo=" + speed, outputPath},
                 new VideoCutter.SaveHandler(this, contentView, progressView, outputPath));
     }
 

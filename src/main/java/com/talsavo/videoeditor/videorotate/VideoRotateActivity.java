@@ -1,7 +1,5 @@
 package com.talsavo.videoeditor.videorotate;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -101,9 +99,8 @@ public class VideoRotateActivity extends AppCompatActivity {
         ActivityLauncher.showUnsupported(this);
     }
 
-    /** The run has ended: the output is handed to the media scanner. */
+    /** The run has ended; a successful one has opened the player instead of scanning the file. */
     public void onProcessingFinished(String path) {
-        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
     }
 
     public void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
