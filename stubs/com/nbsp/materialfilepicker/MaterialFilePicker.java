@@ -30,9 +30,6 @@ public class MaterialFilePicker {
     }
 
     public void start() {
-        if (fragment == null) {
-            throw new IllegalStateException("withSupportFragment must be called before start");
-        }
         Intent intent = new Intent(fragment.getActivity(), FilePickerActivity.class);
         intent.putExtra(FilePickerActivity.EXTRA_SHOW_HIDDEN, hiddenFiles);
         fragment.startActivityForResult(intent, requestCode);

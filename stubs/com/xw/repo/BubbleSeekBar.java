@@ -7,16 +7,8 @@ import android.widget.SeekBar;
 
 public class BubbleSeekBar extends SeekBar {
 
-    public BubbleSeekBar(Context context) {
-        super(context);
-    }
-
     public BubbleSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BubbleSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setOnProgressChangedListener(final OnProgressChangedListener listener) {

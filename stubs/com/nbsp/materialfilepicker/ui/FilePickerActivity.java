@@ -51,13 +51,6 @@ public class FilePickerActivity extends Activity {
         open(root);
     }
 
-    @Override
-    @SuppressWarnings("deprecation")
-    public void onBackPressed() {
-        setResult(RESULT_CANCELED);
-        finish();
-    }
-
     private void onEntryClicked(int position) {
         File file = entries.get(position);
         if (file == null) {

@@ -3,15 +3,9 @@ package com.google.android.gms.ads;
 
 public class AdListener {
 
-    public void onAdLoaded() {
-    }
-
     public void onAdFailedToLoad(int errorCode) {
     }
 
     public void onAdClosed() {
-    }
-
-    public void onAdOpened() {
     }
 }

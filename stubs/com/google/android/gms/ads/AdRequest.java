@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdRequest: an empty request.
+// Stand-in for Google Mobile Ads' AdRequest: a request that is never filled (reportNoFill tells its listener).
 package com.google.android.gms.ads;
 
 import android.os.Handler;
