@@ -24,8 +24,8 @@ import java.util.Locale;
 import shared.common.util.launch.ActivityLauncher;
 
 /**
- * Rows are read from items only; allItems keeps the list as first passed in and nothing shown here
- * reads it.
+ * Rows are read from items only; allItems keeps the list as first passed in, and filter(String)
+ * narrows items from it.
  */
 public class VideoListAdapter extends BaseAdapter {
     public final Context context;
