@@ -30,6 +30,8 @@ import com.talsavo.videoeditor.videocutter.VideoCutter;
 import com.talsavo.videoeditor.videocrop.VideoCropActivity;
 import com.xw.repo.BubbleSeekBar;
 import java.io.File;
+import java.io.FilenameFilter;
+import java.util.function.Function;
 import shared.common.util.launch.ActivityLauncher;
 
 /**
@@ -103,7 +105,12 @@ public class CalsaRelVideoActivity extends AppCompatActivity {
         }
         File folder = ActivityLauncher.outputFolder(this, folder());
         folder.mkdirs();
-        outputPath = VideoCropActivity.numberedOutput(folder, videoPath, PrefixSuffixFilter::new);
+        outputPath = VideoCropActivity.numberedOutput(folder, videoPath, new Function<String, FilenameFilter>() {
+            @Override
+            public FilenameFilter apply(String name) {
+                return new PrefixSuffixFilter(name);
+            }
+        });
         FFmpeg.getInstance(this).execute(new String[]{"-y", "-ss", selection.start / 1000f + "",
                 "-t", (selection.end - selection.start) / 1000f + "", "-i", videoPath,
                 "-vf", "setpts=PTS/" + speed() + (speed() > 1 ? ",fps=source_fps*" + speed() : ""), "-af", tempo + "atempo=" + speed, outputPath},

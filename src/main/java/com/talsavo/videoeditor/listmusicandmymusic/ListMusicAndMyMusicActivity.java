@@ -11,6 +11,8 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.talsavo.videoeditor.R;
 import com.talsavo.videoeditor.TwoTabAdapter;
 
+import java.util.function.Supplier;
+
 /**
  * The list of the audio tools 18, 19 and 20: the device's music ("Music") to choose from, and the
  * tool's outputs ("My Music").
@@ -23,8 +25,20 @@ public class ListMusicAndMyMusicActivity extends AppCompatActivity {
         setContentView(R.layout.activity_list_video_and_my_album);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         ViewPager pager = findViewById(R.id.list_pager);
-        pager.setAdapter(new TwoTabAdapter(getSupportFragmentManager(), getString(firstTabTitle()), this::firstTab,
-                getString(R.string.tab_my_music), MyMusicFragment::new));
+        Supplier<Fragment> first = new Supplier<Fragment>() {
+            @Override
+            public Fragment get() {
+                return firstTab();
+            }
+        };
+        Supplier<Fragment> myMusic = new Supplier<Fragment>() {
+            @Override
+            public Fragment get() {
+                return new MyMusicFragment();
+            }
+        };
+        pager.setAdapter(new TwoTabAdapter(getSupportFragmentManager(), getString(firstTabTitle()), first,
+                getString(R.string.tab_my_music), myMusic));
         ((SmartTabLayout) findViewById(R.id.list_tabs)).setViewPager(pager);
     }
 

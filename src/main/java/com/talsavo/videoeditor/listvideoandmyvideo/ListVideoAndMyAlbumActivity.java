@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -12,6 +13,8 @@ import com.talsavo.videoeditor.TwoTabAdapter;
 
 import app.videolist.VideoListFragment;
 import app.videolist.VideoListFragment2;
+
+import java.util.function.Supplier;
 
 /**
  * Two tabs: "Videos" (the device's videos) and "My Album" (the selected tool's outputs). The
@@ -25,8 +28,20 @@ public class ListVideoAndMyAlbumActivity extends AppCompatActivity {
         setContentView(R.layout.activity_list_video_and_my_album);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         ViewPager viewPager = findViewById(R.id.list_pager);
-        viewPager.setAdapter(new TwoTabAdapter(getSupportFragmentManager(), getString(R.string.tab_videos), VideoListFragment2::new,
-                getString(R.string.tab_my_album), VideoListFragment::new));
+        Supplier<Fragment> videos = new Supplier<Fragment>() {
+            @Override
+            public Fragment get() {
+                return new VideoListFragment2();
+            }
+        };
+        Supplier<Fragment> myAlbum = new Supplier<Fragment>() {
+            @Override
+            public Fragment get() {
+                return new VideoListFragment();
+            }
+        };
+        viewPager.setAdapter(new TwoTabAdapter(getSupportFragmentManager(), getString(R.string.tab_videos), videos,
+                getString(R.string.tab_my_album), myAlbum));
         ((SmartTabLayout) findViewById(R.id.list_tabs)).setViewPager(viewPager);
     }
 }

@@ -15,6 +15,8 @@ import com.talsavo.videoeditor.R;
 import com.talsavo.videoeditor.TwoTabAdapter;
 import com.talsavo.videoeditor.videojoiner.ListVideoAndMyAlbumActivity;
 
+import java.util.function.Supplier;
+
 /**
  * Two tabs: "Frames" (a tap opens the collage editor with that frame) and "My Album" (the
  * collage outputs). The "tab" extra opens the second tab after a save.
@@ -34,9 +36,20 @@ public class ListCollageAndMyAlbumActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.videocollage_list);
         ViewPager viewPager = findViewById(R.id.collage_pager);
-        viewPager.setAdapter(new TwoTabAdapter(getSupportFragmentManager(), getString(R.string.collage_tab_frames),
-                FramesFragment::new, getString(R.string.tab_my_album),
-                () -> ListVideoAndMyAlbumActivity.myAlbum(this, R.string.VideoCollage)));
+        Supplier<Fragment> frames = new Supplier<Fragment>() {
+            @Override
+            public Fragment get() {
+                return new FramesFragment();
+            }
+        };
+        Supplier<Fragment> myAlbum = new Supplier<Fragment>() {
+            @Override
+            public Fragment get() {
+                return ListVideoAndMyAlbumActivity.myAlbum(ListCollageAndMyAlbumActivity.this, R.string.VideoCollage);
+            }
+        };
+        viewPager.setAdapter(new TwoTabAdapter(getSupportFragmentManager(), getString(R.string.collage_tab_frames), frames,
+                getString(R.string.tab_my_album), myAlbum));
         ((SmartTabLayout) findViewById(R.id.collage_tabs)).setViewPager(viewPager);
         viewPager.setCurrentItem(getIntent().getIntExtra("tab", 0));
     }

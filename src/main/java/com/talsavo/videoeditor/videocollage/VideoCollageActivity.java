@@ -83,7 +83,12 @@ public class VideoCollageActivity extends AppCompatActivity implements MediaScan
             images[i].setScaleType(ImageView.ScaleType.MATRIX);
             // black where the panned picture leaves the cell, as in the saved video
             images[i].setBackgroundColor(Color.BLACK);
-            images[i].setOnClickListener(v -> pickVideo(index));
+            images[i].setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    pickVideo(index);
+                }
+            });
             cell.addView(images[i], -1, -1);
             cells.addView(cell, new LinearLayout.LayoutParams(frame == 0 ? 0 : -1, frame == 0 ? -1 : 0, 1));
             CollageState.frames.add(cell);

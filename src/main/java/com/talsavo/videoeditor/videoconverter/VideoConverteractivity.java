@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -44,9 +45,12 @@ public class VideoConverteractivity extends OneStepVideoActivity {
         progressView = findViewById(R.id.onestep_progress);
         ListView list = findViewById(R.id.onestep_list);
         list.setAdapter(new FormatListAdapter(this, new ArrayList<>(Arrays.asList(FORMATS)), 0));
-        list.setOnItemClickListener((parent, view, position, id) -> {
-            outputFormat = FORMATS[position];
-            new ConvertTask().startConversion();
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                outputFormat = FORMATS[position];
+                new ConvertTask().startConversion();
+            }
         });
     }
 

@@ -62,7 +62,12 @@ public class VideoCropActivity extends RangeToolActivity {
         String crop = "crop=min(iw\\,ih*" + shape[0] + "/" + shape[1] + "):min(ih\\,iw*" + shape[1] + "/" + shape[0] + ")";
         File folder = ActivityLauncher.outputFolder(this, R.string.VideoCroper);
         folder.mkdirs();
-        savedPath = numberedOutput(folder, videoPath, CropFileNameFilter::new);
+        savedPath = numberedOutput(folder, videoPath, new Function<String, FilenameFilter>() {
+            @Override
+            public FilenameFilter apply(String name) {
+                return new CropFileNameFilter(name);
+            }
+        });
         FFmpeg.getInstance(this).execute(new String[]{"-y", "-ss", range.start / 1000f + "",
                 "-t", (range.end - range.start) / 1000f + "", "-i", videoPath, "-vf", crop, savedPath},
                 new CropFfmpegHandler(this, savedPath));

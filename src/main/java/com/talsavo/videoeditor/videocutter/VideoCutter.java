@@ -2,6 +2,7 @@ package com.talsavo.videoeditor.videocutter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,6 +14,7 @@ import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
 import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
 import com.talsavo.videoeditor.R;
 import com.talsavo.videoeditor.RangeToolActivity;
+import com.talsavo.videoeditor.VideoSliceSeekBar;
 import com.talsavo.videoeditor.listmusicandmymusic.MyMusicFragment;
 import com.talsavo.videoeditor.videocrop.VideoCropActivity;
 import java.io.File;
@@ -46,31 +48,40 @@ public class VideoCutter extends RangeToolActivity {
         super.onCreate(savedInstanceState);
         videoPath = getIntent().getStringExtra("path");
         // Once the duration is known, the bar covers the whole clip and the labels follow its thumbs.
-        videoView.setOnPreparedListener(mp -> {
-            seekBar.setSeekBarChangeListener((left, right) -> {
-                if (seekBar.getSelectedThumb() == 1) {
-                    videoView.seekTo(left);
-                }
-                startText.setText(VideoCropActivity.formatTime(left, true));
-                endText.setText(VideoCropActivity.formatTime(right, true));
-                range.start = left;
-                range.end = right;
-            });
-            seekBar.setMaxValue(mp.getDuration());
-            seekBar.setLeftProgress(0);
-            seekBar.setRightProgress(mp.getDuration());
-            seekBar.setProgressMinDiff(0);
+        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                seekBar.setSeekBarChangeListener(new VideoSliceSeekBar.SeekBarChangeListener() {
+                    @Override
+                    public void onRangeChanged(int left, int right) {
+                        if (seekBar.getSelectedThumb() == 1) {
+                            videoView.seekTo(left);
+                        }
+                        startText.setText(VideoCropActivity.formatTime(left, true));
+                        endText.setText(VideoCropActivity.formatTime(right, true));
+                        range.start = left;
+                        range.end = right;
+                    }
+                });
+                seekBar.setMaxValue(mp.getDuration());
+                seekBar.setLeftProgress(0);
+                seekBar.setRightProgress(mp.getDuration());
+                seekBar.setProgressMinDiff(0);
+            }
         });
         videoView.setVideoPath(videoPath);
-        playButton.setOnClickListener(view -> {
-            if (videoView.isPlaying()) {
-                videoView.pause();
-                playButton.setBackgroundResource(R.drawable.play2);
-            } else {
-                videoView.seekTo(range.start);
-                videoView.start();
-                playButton.setBackgroundResource(R.drawable.pause2);
-                handler.post(stopAtEnd);
+        playButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (videoView.isPlaying()) {
+                    videoView.pause();
+                    playButton.setBackgroundResource(R.drawable.play2);
+                } else {
+                    videoView.seekTo(range.start);
+                    videoView.start();
+                    playButton.setBackgroundResource(R.drawable.pause2);
+                    handler.post(stopAtEnd);
+                }
             }
         });
         FFmpeg.getInstance(this).loadBinary(new LoadBinaryResponseHandler() {

@@ -79,11 +79,16 @@ public class ListVideoAndMyAlbumActivity extends AppCompatActivity {
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        findViewById(R.id.btnJoin).setOnClickListener(v -> join());
+        findViewById(R.id.btnJoin).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                join();
+            }
+        });
 
         TabLayout tabs = findViewById(R.id.tabs);
-        tabs.addTab(tabs.newTab().setText("Videos"));
-        tabs.addTab(tabs.newTab().setText("My Album"));
+        tabs.addTab(tabs.newTab().setText(R.string.tab_videos));
+        tabs.addTab(tabs.newTab().setText(R.string.tab_my_album));
         tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {

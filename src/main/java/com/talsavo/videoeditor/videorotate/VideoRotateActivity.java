@@ -65,8 +65,12 @@ public class VideoRotateActivity extends AppCompatActivity {
         playPauseButton = findViewById(R.id.playButton);
         startTimeText = findViewById(R.id.startText);
         endTimeText = findViewById(R.id.endText);
-        ((RadioGroup) findViewById(R.id.rotateAngles)).setOnCheckedChangeListener(
-                (group, id) -> rotationAngle = Integer.parseInt((String) findViewById(id).getTag()));
+        ((RadioGroup) findViewById(R.id.rotateAngles)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int id) {
+                rotationAngle = Integer.parseInt((String) findViewById(id).getTag());
+            }
+        });
         videoPath = getIntent().getStringExtra("videoPath");
         videoView.setOnPreparedListener(new RotatePreparedListener(this));
         videoView.setOnCompletionListener(new RotateCompletionListener(this));

@@ -2,6 +2,7 @@ package com.talsavo.videoeditor.videosplitter;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -43,7 +44,12 @@ public class VideoSplitterActivity extends OneStepVideoActivity {
         }
         ListView list = findViewById(R.id.onestep_list);
         list.setAdapter(new SplitListAdapter(this, lengths, 0));
-        list.setOnItemClickListener((parent, view, position, id) -> split(SPLIT_SECONDS[position]));
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                split(SPLIT_SECONDS[position]);
+            }
+        });
     }
 
     /** Re-encodes with a key frame at every cut, so each part starts where its length says. */

@@ -15,6 +15,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
@@ -97,7 +98,12 @@ public class VideoWatermarkActivity extends AppCompatActivity {
         this.stickerPanel = findViewById(R.id.stickerPanel);
         findViewById(R.id.btnText).setOnClickListener(new TextStyleClickListener(this));
         findViewById(R.id.btnTextDone).setOnClickListener(new WatermarkClickListener(this));
-        findViewById(R.id.btnSticker).setOnClickListener(v -> this.stickerPanel.setVisibility(View.VISIBLE));
+        findViewById(R.id.btnSticker).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                VideoWatermarkActivity.this.stickerPanel.setVisibility(View.VISIBLE);
+            }
+        });
 
         ViewPager textPager = findViewById(R.id.textPager);
         this.textStylePanel = textPager;
@@ -115,9 +121,12 @@ public class VideoWatermarkActivity extends AppCompatActivity {
             grid.setNumColumns(5);
             // Every category page shows the one sticker list, reloaded when its page is selected.
             grid.setAdapter(this.stickerAdapter);
-            grid.setOnItemClickListener((parent, view, position, id) -> {
-                stickerClick.onItemClick(parent, view, position, id);
-                this.imageSticker.setBitmap(this.stickerBitmap);
+            grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    stickerClick.onItemClick(parent, view, position, id);
+                    VideoWatermarkActivity.this.imageSticker.setBitmap(VideoWatermarkActivity.this.stickerBitmap);
+                }
             });
             grids[i] = grid;
         }
@@ -140,19 +149,27 @@ public class VideoWatermarkActivity extends AppCompatActivity {
     public ListView typefaceList() {
         ListView list = new ListView(this);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, TYPEFACE_NAMES));
-        list.setOnItemClickListener((parent, view, position, id) -> {
-            Fonts.typeface = TYPEFACES[position];
-            this.textInput.setTypeface(Fonts.typeface);
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Fonts.typeface = TYPEFACES[position];
+                VideoWatermarkActivity.this.textInput.setTypeface(Fonts.typeface);
+            }
         });
         return list;
     }
 
     public LinearLayout colourRow() {
         LinearLayout row = new LinearLayout(this);
-        for (int colour : COLORS) {
+        for (final int colour : COLORS) {
             View swatch = new View(this);
             swatch.setBackgroundColor(colour);
-            swatch.setOnClickListener(v -> this.textInput.setTextColor(colour));
+            swatch.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    VideoWatermarkActivity.this.textInput.setTextColor(colour);
+                }
+            });
             row.addView(swatch, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
         }
         return row;

@@ -2,6 +2,7 @@ package com.talsavo.videoeditor.welnorel;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -27,11 +28,14 @@ public class DisplayAlbumActivity extends AppCompatActivity {
         recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setAdapter(new GridPhotoAdapter(this, getIntent().getIntExtra("bucketid", 0), ImageLoader.getInstance()));
-        findViewById(R.id.btnDone).setOnClickListener(v -> {
-            // The list and its delete button work on imagePaths, entry for entry with selectedPaths.
-            GalleryState.imagePaths.clear();
-            GalleryState.imagePaths.addAll(GalleryState.selectedPaths);
-            startActivity(new Intent(this, SelectionListActivity.class));
+        findViewById(R.id.btnDone).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The list and its delete button work on imagePaths, entry for entry with selectedPaths.
+                GalleryState.imagePaths.clear();
+                GalleryState.imagePaths.addAll(GalleryState.selectedPaths);
+                startActivity(new Intent(DisplayAlbumActivity.this, SelectionListActivity.class));
+            }
         });
     }
 }

@@ -3,6 +3,7 @@ package com.talsavo.videoeditor.welnorel;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.Toast;
 
@@ -37,7 +38,12 @@ public class SelectionListActivity extends AppCompatActivity {
         FFmpeg.getInstance(this).loadBinary(new LoadBinaryResponseHandler());
         gridView = findViewById(R.id.gvSelected);
         gridView.setAdapter(new SelectImageAdapter(this, GalleryState.imagePaths, 2));
-        findViewById(R.id.btnMakeVideo).setOnClickListener(v -> makeVideo());
+        findViewById(R.id.btnMakeVideo).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                makeVideo();
+            }
+        });
     }
 
     public void makeVideo() {

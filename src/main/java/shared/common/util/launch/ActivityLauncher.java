@@ -3,6 +3,7 @@ package shared.common.util.launch;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -46,10 +47,15 @@ public class ActivityLauncher {
     }
 
     /** Tells that ffmpeg cannot run on this device; OK closes the screen. */
-    public static void showUnsupported(Activity activity) {
+    public static void showUnsupported(final Activity activity) {
         new AlertDialog.Builder(activity).setTitle(R.string.not_supported_title)
                 .setMessage(R.string.not_supported).setCancelable(false)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> activity.finish()).show();
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        activity.finish();
+                    }
+                }).show();
     }
 
     public static DisplayImageOptions.Builder createOptionsBuilder(ImageLoaderConfiguration.Builder configBuilder) {
