@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -60,7 +61,12 @@ public class OneStepToolsTest {
         } else {
             shadowOf((ListView) activity.findViewById(R.id.onestep_list)).performItemClick(row);
         }
-        TestMedia.waitFor(() -> !FFmpeg.getInstance(activity).isFFmpegCommandRunning());
+        TestMedia.waitFor(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return !FFmpeg.getInstance(activity).isFFmpegCommandRunning();
+            }
+        });
         File[] files = TestMedia.outputFolder(folder).listFiles();
         Arrays.sort(files);
         return files;

@@ -34,6 +34,7 @@ import shared.tools.state.AppFonts;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
 
 /** The range tools, each opened with the extra the list screen passes, on the 0.5 s - 1.5 s part of a 2 s clip. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,9 +74,14 @@ public class RangeToolsTest {
     }
 
     /** Saves, waits for the screen to close on success, and returns the one output in the folder. */
-    private File save(Activity activity, String folder, double seconds) {
+    private File save(final Activity activity, String folder, double seconds) {
         activity.findViewById(R.id.saveButton).performClick();
-        TestMedia.waitFor(activity::isFinishing);
+        TestMedia.waitFor(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return activity.isFinishing();
+            }
+        });
         File[] outputs = TestMedia.outputFolder(folder).listFiles();
         assertEquals(1, outputs.length);
         assertEquals(seconds, TestMedia.duration(outputs[0]), 0.25);
@@ -150,7 +156,7 @@ public class RangeToolsTest {
         }
         Activity activity = run(CalsaRelVideoActivity.class, "videofilename", 2);
         activity.findViewById(R.id.saveButton).performClick();
-        TestMedia.waitFor(() -> TestMedia.toastShown("Error Creating Video"));
+        TestMedia.waitForToast("Error Creating Video");
         assertEquals(0, TestMedia.outputFolder("CalsaRelVideo").listFiles().length);
         assertTrue(activity.findViewById(R.id.contentLayout).isShown());
     }

@@ -18,6 +18,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -132,15 +134,18 @@ public class StartActivityTest {
     /** The store page is played by a server on this machine, which the setting "store.url" points at. */
     @Test
     public void versionCheckOffersAnUpdateOnlyForANewerStoreVersion() throws IOException {
-        String[] version = new String[1];
+        final String[] version = new String[1];
         HttpServer store = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        store.createContext("/details", exchange -> {
-            byte[] page = ("<html><body><div><span>Current Version</span><span>" + version[0]
-                    + "</span></div></body></html>").getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "text/html");
-            exchange.sendResponseHeaders(200, page.length);
-            exchange.getResponseBody().write(page);
-            exchange.close();
+        store.createContext("/details", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                byte[] page = ("<html><body><div><span>Current Version</span><span>" + version[0]
+                        + "</span></div></body></html>").getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "text/html");
+                exchange.sendResponseHeaders(200, page.length);
+                exchange.getResponseBody().write(page);
+                exchange.close();
+            }
         });
         store.start();
         String setting = System.getProperty("store.url");

@@ -97,4 +97,13 @@ public final class TestMedia {
     public static boolean toastShown(String text) {
         return ShadowToast.showedToast(text);
     }
+
+    public static void waitForToast(final String text) {
+        waitFor(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return toastShown(text);
+            }
+        });
+    }
 }

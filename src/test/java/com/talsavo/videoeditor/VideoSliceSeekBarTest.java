@@ -18,10 +18,13 @@ public class VideoSliceSeekBarTest {
         VideoSliceSeekBar bar = new VideoSliceSeekBar(RuntimeEnvironment.getApplication());
         bar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         bar.layout(0, 0, 1000, bar.getMeasuredHeight());
-        int[] range = new int[2];
-        bar.setSeekBarChangeListener((left, right) -> {
-            range[0] = left;
-            range[1] = right;
+        final int[] range = new int[2];
+        bar.setSeekBarChangeListener(new VideoSliceSeekBar.SeekBarChangeListener() {
+            @Override
+            public void onRangeChanged(int left, int right) {
+                range[0] = left;
+                range[1] = right;
+            }
         });
         bar.setMaxValue(10000);
         bar.setRightProgress(8000);

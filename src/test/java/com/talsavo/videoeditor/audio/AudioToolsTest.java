@@ -105,7 +105,7 @@ public class AudioToolsTest {
         assertEquals(Color.WHITE, ((TextView) formats.rows.getChildAt(3).findViewById(R.id.Text)).getCurrentTextColor());
         for (String name : new String[]{"wav-clip.wav", "wav-1-clip.wav"}) {
             a.findViewById(R.id.save).performClick();
-            waitFor(() -> toastShown("Saved " + a.outputPath));
+            waitForToast("Saved " + a.outputPath);
             File out = new File(outputFolder("VideoToMP3"), name);
             assertEquals("pcm_s16le", probe(out, "stream=codec_name"));
             assertEquals(1, duration(out), 0.1);
@@ -119,7 +119,7 @@ public class AudioToolsTest {
         AudioCompressorActivity a = start(AudioCompressorActivity.class, choose(ListMusicAndMyMusicActivity.class, 18, tone));
         ((Spinner) a.findViewById(R.id.bitrate)).setSelection(0);
         a.findViewById(R.id.save).performClick();
-        waitFor(() -> toastShown("Saved " + a.outputPath));
+        waitForToast("Saved " + a.outputPath);
         assertEquals("64000", probe(new File(a.outputPath), "stream=bit_rate"));
         assertEquals(1, myMusic(ListMusicAndMyMusicActivity.class));
     }
@@ -143,7 +143,7 @@ public class AudioToolsTest {
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals(2, ((ListView) a.findViewById(R.id.files)).getAdapter().getCount());
         a.findViewById(R.id.save).performClick();
-        waitFor(() -> toastShown("Saved " + a.outputPath));
+        waitForToast("Saved " + a.outputPath);
         assertEquals(3, duration(new File(a.outputPath)), 0.1);
         assertEquals(1, myMusic(ListMusicAndMyMusicActivity.class));
     }
@@ -154,7 +154,7 @@ public class AudioToolsTest {
         Files.write(bad.toPath(), "not audio".getBytes());
         AudioCompressorActivity a = start(AudioCompressorActivity.class, choose(ListMusicAndMyMusicActivity.class, 18, bad));
         a.findViewById(R.id.save).performClick();
-        waitFor(() -> toastShown("Error Creating Video"));
+        waitForToast("Error Creating Video");
         assertEquals(0, outputFolder("AudioCompressor").list().length);
         assertEquals(View.VISIBLE, a.contentLayout.getVisibility());
         a.onBackPressed();

@@ -31,6 +31,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,15 +65,24 @@ public class AudioVideoMixerTest {
             SystemClock.sleep(5); // each tap's output is named by the time
             mixer.findViewById(R.id.mixer_save).performClick();
         }
-        TestMedia.waitFor(() -> !FFmpeg.getInstance(mixer).isFFmpegCommandRunning()
-                && mixer.progressView.getVisibility() == View.GONE);
+        TestMedia.waitFor(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return !FFmpeg.getInstance(mixer).isFFmpegCommandRunning() && mixer.progressView.getVisibility() == View.GONE;
+            }
+        });
         assertEquals(View.VISIBLE, mixer.contentView.getVisibility());
     }
 
     @Test
     public void theToneBecomesTheSoundTrackCutToTheClip() {
-        mix(f -> TestMedia.run("ffmpeg", "-y", "-f", "lavfi", "-i", "sine=frequency=1000:sample_rate=22050:duration=3",
-                "-ac", "2", f.getPath()), 1);
+        mix(new Consumer<File>() {
+            @Override
+            public void accept(File f) {
+                TestMedia.run("ffmpeg", "-y", "-f", "lavfi", "-i", "sine=frequency=1000:sample_rate=22050:duration=3",
+                        "-ac", "2", f.getPath());
+            }
+        }, 1);
         File[] out = folder.listFiles();
         assertEquals(1, out.length);
         assertEquals(Arrays.asList("video", "audio"), TestMedia.streams(out[0]));
@@ -83,11 +93,14 @@ public class AudioVideoMixerTest {
 
     @Test
     public void anUnreadableAudioFileLeavesNoOutput() {
-        mix(f -> {
-            try {
-                Files.write(f.toPath(), "not audio".getBytes());
-            } catch (Exception e) {
-                throw new AssertionError(e);
+        mix(new Consumer<File>() {
+            @Override
+            public void accept(File f) {
+                try {
+                    Files.write(f.toPath(), "not audio".getBytes());
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
             }
         }, 1);
         assertTrue(TestMedia.toastShown("Error Creating Video"));

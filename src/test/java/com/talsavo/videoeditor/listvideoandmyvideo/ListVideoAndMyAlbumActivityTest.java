@@ -32,6 +32,8 @@ import app.videolist.VideoListFragment;
 import app.videolist.VideoListFragment2;
 import shared.tools.state.AppFonts;
 
+import java.util.function.BooleanSupplier;
+
 @RunWith(RobolectricTestRunner.class)
 public class ListVideoAndMyAlbumActivityTest {
     ListVideoAndMyAlbumActivity activity;
@@ -72,7 +74,12 @@ public class ListVideoAndMyAlbumActivityTest {
         insertVideo("beach.mp4", "Movies/");
         insertVideo("party.mp4", "DCIM/");
         VideoListFragment2 videos = open(VideoListFragment2.class);
-        TestMedia.waitFor(() -> videos.adapter != null);
+        TestMedia.waitFor(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return videos.adapter != null;
+            }
+        });
         assertEquals(2, videos.adapter.getCount());
         assertEquals("party.mp4", ((VideoItem) videos.adapter.getItem(0)).title);
 
@@ -122,7 +129,12 @@ public class ListVideoAndMyAlbumActivityTest {
         insertVideo("cut.mp4", "Movies/VideoEditor/VideoCutter/");
         insertVideo("other.mp4", "Movies/");
         VideoListFragment album = open(VideoListFragment.class);
-        TestMedia.waitFor(() -> album.adapter != null);
+        TestMedia.waitFor(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return album.adapter != null;
+            }
+        });
         assertEquals(1, album.adapter.getCount());
         VideoItem item = (VideoItem) album.adapter.getItem(0);
         assertTrue(item.path, item.path.endsWith(".mp4") && item.path.contains("/Movies/VideoEditor/VideoCutter/cut"));

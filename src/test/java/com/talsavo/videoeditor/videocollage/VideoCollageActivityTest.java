@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
 
 import app.touch.CollageState;
 
@@ -71,7 +72,12 @@ public class VideoCollageActivityTest {
         activity.findViewById(R.id.collage_sticker).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.collage_save).performClick();
-        waitFor(() -> !ShadowMediaScannerConnection.getSavedPaths().isEmpty() || toastShown("Error Creating Video"));
+        waitFor(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return !ShadowMediaScannerConnection.getSavedPaths().isEmpty() || toastShown("Error Creating Video");
+            }
+        });
         File out = new File(activity.outputPath);
         int width = CollageState.frames.get(0).getWidth() + CollageState.frames.get(1).getWidth();
         assertEquals(width + "," + activity.collageArea.getHeight() / 2 * 2, probe(out, "stream=width,height").replace("\n", ","));
@@ -115,7 +121,7 @@ public class VideoCollageActivityTest {
         assertTrue(toastShown("Choose a video for each cell"));
         pick(activity, 1, bad);
         activity.findViewById(R.id.collage_save).performClick();
-        waitFor(() -> toastShown("Error Creating Video"));
+        waitForToast("Error Creating Video");
         assertFalse(new File(activity.outputPath).exists());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -50,20 +51,32 @@ public class VideoJoinerTest {
 
     /** The output was handed to the media scanner. */
     public static boolean scanned(File file) {
-        return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-                .anyMatch(i -> Uri.fromFile(file).equals(i.getData()));
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (Uri.fromFile(file).equals(intent.getData())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Rows the output list shows once loaded. */
-    public static int listed(FragmentActivity activity) {
-        waitFor(() -> activity.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof VideoListFragment && ((VideoListFragment) f).adapter != null));
+    public static int listed(final FragmentActivity activity) {
+        waitFor(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return outputList(activity) != null && outputList(activity).adapter != null;
+            }
+        });
+        return outputList(activity).adapter.getCount();
+    }
+
+    static VideoListFragment outputList(FragmentActivity activity) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof VideoListFragment) {
-                return ((VideoListFragment) f).adapter.getCount();
+                return (VideoListFragment) f;
             }
         }
-        return 0;
+        return null;
     }
 
     static void tap(ListVideoAndMyAlbumActivity activity, int position) {
@@ -74,7 +87,12 @@ public class VideoJoinerTest {
         grantStorage();
         AppFonts.selectedTool = 6; // as the dashboard sets it
         ListVideoAndMyAlbumActivity activity = Robolectric.buildActivity(ListVideoAndMyAlbumActivity.class).setup().get();
-        waitFor(() -> activity.gridView.getAdapter() != null);
+        waitFor(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return activity.gridView.getAdapter() != null;
+            }
+        });
         return activity;
     }
 
@@ -93,7 +111,7 @@ public class VideoJoinerTest {
         assertEquals(Arrays.asList(a.getPath(), b.getPath()), SelectionState.selectedPaths);
 
         activity.findViewById(R.id.btnJoin).performClick();
-        waitFor(() -> toastShown("Video saved"));
+        waitForToast("Video saved");
         File[] out = outputFolder("VideoJoiner").listFiles();
         assertEquals(1, out.length);
         assertEquals(2.0, duration(out[0]), 0.2);
@@ -115,12 +133,7 @@ public class VideoJoinerTest {
         tap(activity, 1);
         tap(activity, 0);
         activity.findViewById(R.id.btnJoin).performClick();
-        waitFor(new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                return toastShown("Video saved");
-            }
-        });
+        waitForToast("Video saved");
         File[] out = outputFolder("VideoJoiner").listFiles();
         assertEquals(2.0, duration(out[0]), 0.2);
         assertEquals(Arrays.asList("video", "audio"), streams(out[0]));
@@ -134,7 +147,7 @@ public class VideoJoinerTest {
         tap(activity, 0);
         tap(activity, 1);
         activity.findViewById(R.id.btnJoin).performClick();
-        waitFor(() -> toastShown("Error Creating Video"));
+        waitForToast("Error Creating Video");
         assertEquals(0, outputFolder("VideoJoiner").listFiles().length);
     }
 }

@@ -25,6 +25,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
 
 import shared.tools.state.AppFonts;
 
@@ -49,7 +50,12 @@ public class VideoToGIFActivityTest {
         gif.sliceSeekBar.setLeftProgress(left);
         gif.sliceSeekBar.setRightProgress(right);
         gif.save(null);
-        TestMedia.waitFor(() -> !FFmpeg.getInstance(gif).isFFmpegCommandRunning());
+        TestMedia.waitFor(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return !FFmpeg.getInstance(gif).isFFmpegCommandRunning();
+            }
+        });
     }
 
     @Test

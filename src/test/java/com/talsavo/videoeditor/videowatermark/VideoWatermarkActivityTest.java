@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -90,7 +91,12 @@ public class VideoWatermarkActivityTest {
         drag(activity.imageSticker, 200, 150);
 
         shadowOf(activity).clickMenuItem(R.id.action_watermark_save);
-        TestMedia.waitFor(() -> ShadowMediaScannerConnection.getSavedPaths().contains(activity.outputPath));
+        TestMedia.waitFor(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return ShadowMediaScannerConnection.getSavedPaths().contains(activity.outputPath);
+            }
+        });
 
         File output = new File(activity.outputPath);
         assertEquals(TestMedia.outputFolder("VideoWatermark"), output.getParentFile());
@@ -134,7 +140,7 @@ public class VideoWatermarkActivityTest {
         VideoWatermarkActivity activity = open(broken);
 
         shadowOf(activity).clickMenuItem(R.id.action_watermark_save);
-        TestMedia.waitFor(() -> TestMedia.toastShown("Error Creating Video"));
+        TestMedia.waitForToast("Error Creating Video");
 
         assertFalse(new File(activity.outputPath).exists());
     }

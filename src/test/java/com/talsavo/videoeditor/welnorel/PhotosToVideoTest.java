@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.function.BooleanSupplier;
 
 import app.gallery.album.AlbumFragment;
 import app.welnorel.state.GalleryState;
@@ -57,7 +58,12 @@ public class PhotosToVideoTest {
         photo("p3.jpg", 100, 100);
         SelectImageAndMyVideoActivity tabs = Robolectric.buildActivity(SelectImageAndMyVideoActivity.class).setup().get();
         AlbumFragment albums = (AlbumFragment) tabs.getSupportFragmentManager().getFragments().get(0);
-        waitFor(() -> albums.adapter != null);
+        waitFor(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return albums.adapter != null;
+            }
+        });
         assertEquals(1, albums.adapter.getItemCount());
         assertEquals(3, GalleryState.albums.get(0).items.size());
         row(albums.recyclerView, 0).performClick();
@@ -80,7 +86,7 @@ public class PhotosToVideoTest {
         list = Robolectric.buildActivity(SelectionListActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals(1, list.gridView.getAdapter().getCount());
         list.findViewById(R.id.btnMakeVideo).performClick();
-        waitFor(() -> toastShown("Video saved"));
+        waitForToast("Video saved");
         File[] out = outputFolder("PhotosToVideo").listFiles();
         assertEquals(1, out.length);
         assertEquals(SelectionListActivity.SECONDS, duration(out[0]), 0.1);
@@ -103,7 +109,7 @@ public class PhotosToVideoTest {
         GalleryState.imagePaths.add(bad.getPath());
         SelectionListActivity list = Robolectric.buildActivity(SelectionListActivity.class).setup().get();
         list.findViewById(R.id.btnMakeVideo).performClick();
-        waitFor(() -> toastShown("Error Creating Video"));
+        waitForToast("Error Creating Video");
         assertEquals(0, outputFolder("PhotosToVideo").listFiles().length);
     }
 }
