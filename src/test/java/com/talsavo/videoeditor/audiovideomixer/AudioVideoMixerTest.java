@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -43,7 +42,7 @@ public class AudioVideoMixerTest {
      * Opens the mixer on a 2 s clip as the video list does, picks an audio row whose file make
      * writes, taps Save taps times before the first run can end, and waits for the runs to end.
      */
-    private void mix(Consumer<File> make, int taps) {
+    private void mix(Consumer<File> make, int taps) throws InterruptedException {
         TestMedia.grantStorage();
         File clip = TestMedia.clip(new File(Environment.getExternalStorageDirectory(), "clip.mp4"), 2, 160, 120);
         ContentValues row = new ContentValues();
@@ -62,7 +61,7 @@ public class AudioVideoMixerTest {
         shadowOf(mixer).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
         assertTrue(mixer.findViewById(R.id.mixer_save).isEnabled());
         for (int i = 0; i < taps; i++) {
-            SystemClock.sleep(5); // each tap's output is named by the time
+            Thread.sleep(5); // each tap's output is named by the time in ms
             mixer.findViewById(R.id.mixer_save).performClick();
         }
         TestMedia.waitFor(new BooleanSupplier() {
@@ -75,7 +74,7 @@ public class AudioVideoMixerTest {
     }
 
     @Test
-    public void theToneBecomesTheSoundTrackCutToTheClip() {
+    public void theToneBecomesTheSoundTrackCutToTheClip() throws InterruptedException {
         mix(new Consumer<File>() {
             @Override
             public void accept(File f) {
@@ -92,7 +91,7 @@ public class AudioVideoMixerTest {
     }
 
     @Test
-    public void anUnreadableAudioFileLeavesNoOutput() {
+    public void anUnreadableAudioFileLeavesNoOutput() throws InterruptedException {
         mix(new Consumer<File>() {
             @Override
             public void accept(File f) {
@@ -108,7 +107,7 @@ public class AudioVideoMixerTest {
     }
 
     @Test
-    public void aSecondSaveDuringAMixGetsItsOwnOutput() {
+    public void aSecondSaveDuringAMixGetsItsOwnOutput() throws InterruptedException {
         mix(new Consumer<File>() {
             @Override
             public void accept(File f) {
