@@ -37,11 +37,16 @@ public class ListVideoAndMyAlbumActivity extends AppCompatActivity {
         Supplier<Fragment> myAlbum = new Supplier<Fragment>() {
             @Override
             public Fragment get() {
-                return new VideoListFragment();
+                return myAlbum();
             }
         };
         viewPager.setAdapter(new TwoTabAdapter(getSupportFragmentManager(), getString(R.string.tab_videos), videos,
                 getString(R.string.tab_my_album), myAlbum));
         ((SmartTabLayout) findViewById(R.id.list_tabs)).setViewPager(viewPager);
+    }
+
+    /** The second tab's list of the tool's outputs. */
+    public Fragment myAlbum() {
+        return new VideoListFragment();
     }
 }
