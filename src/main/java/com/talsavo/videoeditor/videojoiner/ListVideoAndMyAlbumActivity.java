@@ -151,7 +151,10 @@ public class ListVideoAndMyAlbumActivity extends AppCompatActivity {
         });
     }
 
-    /** The join itself; a part without sound gets none, which concat fills with silence. */
+    /**
+     * The join itself. A part without sound gets an empty sound track: concat fills the first
+     * part's with silence, and the joined sound ends where a silent second part begins.
+     */
     public void join(String first, String second, String streams) {
         File folder = ActivityLauncher.outputFolder(this, R.string.VideoJoiner);
         folder.mkdirs();
