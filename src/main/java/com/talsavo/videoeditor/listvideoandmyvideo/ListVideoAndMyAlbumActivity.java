@@ -18,7 +18,8 @@ import java.util.function.Supplier;
 
 /**
  * Two tabs: "Videos" (the device's videos) and "My Album" (the selected tool's outputs). The
- * toolbar is the action bar so the fragments' menu shows.
+ * toolbar is the action bar so the fragments' menu shows. The other list screens change the tabs
+ * through firstTab, myAlbum and their titles.
  */
 public class ListVideoAndMyAlbumActivity extends AppCompatActivity {
 
@@ -28,10 +29,10 @@ public class ListVideoAndMyAlbumActivity extends AppCompatActivity {
         setContentView(R.layout.activity_list_video_and_my_album);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         ViewPager viewPager = findViewById(R.id.list_pager);
-        Supplier<Fragment> videos = new Supplier<Fragment>() {
+        Supplier<Fragment> first = new Supplier<Fragment>() {
             @Override
             public Fragment get() {
-                return new VideoListFragment2();
+                return firstTab();
             }
         };
         Supplier<Fragment> myAlbum = new Supplier<Fragment>() {
@@ -40,13 +41,26 @@ public class ListVideoAndMyAlbumActivity extends AppCompatActivity {
                 return myAlbum();
             }
         };
-        viewPager.setAdapter(new TwoTabAdapter(getSupportFragmentManager(), getString(R.string.tab_videos), videos,
-                getString(R.string.tab_my_album), myAlbum));
+        viewPager.setAdapter(new TwoTabAdapter(getSupportFragmentManager(), getString(firstTabTitle()), first,
+                getString(myAlbumTitle()), myAlbum));
         ((SmartTabLayout) findViewById(R.id.list_tabs)).setViewPager(viewPager);
+    }
+
+    /** The first tab: what the tool's input is chosen from. */
+    public Fragment firstTab() {
+        return new VideoListFragment2();
+    }
+
+    public int firstTabTitle() {
+        return R.string.tab_videos;
     }
 
     /** The second tab's list of the tool's outputs. */
     public Fragment myAlbum() {
         return new VideoListFragment();
+    }
+
+    public int myAlbumTitle() {
+        return R.string.tab_my_album;
     }
 }
