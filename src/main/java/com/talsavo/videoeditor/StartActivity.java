@@ -56,6 +56,19 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
         return activity.versionName;
     }
 
+    /** Compares two dotted versions part by part as whole numbers, so 1.10 is newer than 1.9. */
+    public static int compareVersions(String installed, String published) {
+        String[] a = installed.split("\\.");
+        String[] b = published.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int order = Integer.compare(i < a.length ? Integer.parseInt(a[i]) : 0, i < b.length ? Integer.parseInt(b[i]) : 0);
+            if (order != 0) {
+                return order;
+            }
+        }
+        return 0;
+    }
+
     /** Reads the version published on the Play Store page and offers an update if it is newer. */
     public class VersionCheckTask extends AsyncTask<Void, Void, String> {
         VersionCheckTask() {
@@ -96,10 +109,10 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
         public void onPostExecute(String str) {
             super.onPostExecute(str);
             try {
-                // Both versions are parsed as decimal numbers, so "1.2" against "1.3" shows the
+                // Both versions are compared part by part, so "1.9" against "1.10" shows the
                 // dialog. A null or non-numeric version throws, and the catch below skips the
                 // dialog.
-                if (str != null && !str.isEmpty() && Float.valueOf(StartActivity.getVersionName(StartActivity.this)) < Float.valueOf(str)) {
+                if (str != null && !str.isEmpty() && compareVersions(StartActivity.getVersionName(StartActivity.this), str) < 0) {
                     StartActivity.this.dialogBuilder.setMessage(R.string.dialog_message).setTitle(R.string.dialog_title);
                     // This message replaces the one set on the line above, and the title is
                     // replaced again on the created dialog, so the later values are what the user

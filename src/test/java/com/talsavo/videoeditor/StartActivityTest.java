@@ -165,8 +165,15 @@ public class StartActivityTest {
                 assertNull(shown, ShadowAlertDialog.getLatestAlertDialog());
             }
             System.setProperty("store.url", "http://127.0.0.1:" + store.getAddress().getPort() + "/details?id=");
-            version[0] = "1.1";
+            // versions compare part by part: 1.9 is older than 1.10
+            activity.versionName = "1.10";
+            version[0] = "1.9";
             StartActivity.VersionCheckTask task = activity.new VersionCheckTask();
+            task.onPostExecute(task.doInBackground());
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
+            activity.versionName = "1.9";
+            version[0] = "1.10";
+            task = activity.new VersionCheckTask();
             task.onPostExecute(task.doInBackground());
         } finally {
             System.setProperty("store.url", setting);
