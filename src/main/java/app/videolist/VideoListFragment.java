@@ -1,5 +1,6 @@
 package app.videolist;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.database.Cursor;
@@ -68,6 +69,11 @@ public class VideoListFragment extends Fragment {
             boolean ret = false;
             int index = 0;
             Cursor mCursor;
+            // The screen may have closed before the query ran: then nothing is listed.
+            Activity activity = getActivity();
+            if (activity == null) {
+                return false;
+            }
             // only list videos inside the output folder of the selected tool
             int selected = AppFonts.selectedTool;
             // Each argument starts and ends with %, so LIKE matches any _data that contains the
@@ -141,14 +147,13 @@ public class VideoListFragment extends Fragment {
             }
             // Newest rows come first, by _id DESC. The projection must keep _data, _id,
             // _display_name and duration, since each row reads all four.
-            mCursor = getActivity().managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "_id", "_display_name", "duration"}, selection, selectionArgs, " _id DESC");
+            mCursor = activity.managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "_id", "_display_name", "duration"}, selection, selectionArgs, " _id DESC");
             // With zero rows ret stays false, no adapter is set, and the list stays empty.
             int nCount = mCursor.getCount();
             if (nCount > 0) {
                 mCursor.moveToFirst();
                 for (index = 0; index < nCount; index++) {
-                    // Rows are appended to videoItems, which is never cleared, so a second load on
-                    // the same fragment adds the same videos again.
+                    // Rows are appended to videoItems, which each new view clears first.
                     VideoListFragment.this.videoItems.add(new VideoItem(mCursor.getString(mCursor.getColumnIndexOrThrow("_display_name")), Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, mCursor.getString(mCursor.getColumnIndex("_id"))), mCursor.getString(mCursor.getColumnIndex("_data")), mCursor.getString(mCursor.getColumnIndex("duration"))));
                     mCursor.moveToNext();
                 }
@@ -159,6 +164,10 @@ public class VideoListFragment extends Fragment {
 
         @Override
         public void onPostExecute(Boolean result) {
+            // A screen closed while loading took its dialog with its window.
+            if (getActivity() == null) {
+                return;
+            }
             // The dialog is dismissed before the result is checked, so it also closes when nothing
             // matched.
             this.progressDialog.dismiss();
@@ -190,7 +199,8 @@ public class VideoListFragment extends Fragment {
         this.imageLoader.init(config);
         this.gridView = (ListView) view.findViewById(R.id.VideogridView);
 
-        // Each call to onCreateView starts a new query against the same videoItems list.
+        // Each call to onCreateView starts a new query, and the list it fills starts empty.
+        videoItems.clear();
         new VideoLoadTask().execute(new Void[0]);
 
         return view;

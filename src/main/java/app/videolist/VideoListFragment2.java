@@ -1,5 +1,6 @@
 package app.videolist;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -84,7 +85,8 @@ public class VideoListFragment2 extends Fragment {
 		imageLoader.init(config);
 		videoGrid = (ListView) v.findViewById(R.id.VideogridView);
 		// The query runs off the UI thread. The list only gets an adapter in onPostExecute, and
-		// only if rows were found.
+		// only if rows were found. The list it fills starts empty.
+		videos.clear();
 		new LoadVideosTask().execute();
 
 		return v;
@@ -239,7 +241,10 @@ public class VideoListFragment2 extends Fragment {
 			}
 
 			public boolean onQueryTextChange(String newText) {
-				// this is your adapter that will be filtered
+				// this is your adapter that will be filtered; there is none while no video is listed
+				if (adapter == null) {
+					return true;
+				}
 				if (TextUtils.isEmpty(newText)) {
 					adapter.filter("");
 					videoGrid.clearTextFilter();
@@ -279,8 +284,13 @@ public class VideoListFragment2 extends Fragment {
 
 			final String orderBy = MediaStore.Video.Media._ID;
 
+			// The screen may have closed before the query ran: then nothing is listed.
+			Activity activity = getActivity();
+			if (activity == null) {
+				return false;
+			}
 			// The rows are sorted by _ID, highest first.
-			Cursor imagecursor = getActivity().managedQuery(
+			Cursor imagecursor = activity.managedQuery(
 					MediaStore.Video.Media.EXTERNAL_CONTENT_URI, columns, null,
 					null, orderBy + " DESC");
 
@@ -315,6 +325,10 @@ public class VideoListFragment2 extends Fragment {
 		}
 
 		public void onPostExecute(Boolean result) {
+			// A screen closed while loading took its dialog with its window.
+			if (getActivity() == null) {
+				return;
+			}
 			// Dismissed before the result check, so the dialog closes even when no videos were
 			// found.
 			progressDialog.dismiss();

@@ -1,12 +1,15 @@
 package com.talsavo.videoeditor.listvideoandmyvideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.MediaStore;
 
 import androidx.appcompat.widget.SearchView;
@@ -26,12 +29,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import app.videolist.VideoItem;
 import app.videolist.VideoListFragment;
 import app.videolist.VideoListFragment2;
 import shared.tools.state.AppFonts;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -138,5 +146,57 @@ public class ListVideoAndMyAlbumActivityTest {
         assertEquals(1, album.adapter.getCount());
         VideoItem item = (VideoItem) album.adapter.getItem(0);
         assertTrue(item.path, item.path.endsWith(".mp4") && item.path.contains("/Movies/VideoEditor/VideoCutter/cut"));
+
+        // the tab's view made anew, as on a return from the back stack, lists the video once
+        album.adapter = null;
+        activity.getSupportFragmentManager().beginTransaction().detach(album).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(album).commitNow();
+        TestMedia.waitFor(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return album.adapter != null;
+            }
+        });
+        assertEquals(1, album.adapter.getCount());
+    }
+
+    /** A search typed while no video is listed leaves the screen as it is. */
+    @Test
+    public void searchWithNoVideoListedKeepsTheScreen() {
+        VideoListFragment2 videos = open(VideoListFragment2.class);
+        SearchView search = (SearchView) ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu()
+                .findItem(R.id.action_search).getActionView();
+        search.setQuery("BEA", false);
+        assertNull(videos.adapter);
+        assertFalse(activity.isFinishing());
+    }
+
+    /** The screen closed while its videos load, before the query or after it: the load ends quietly. */
+    @Test
+    public void screenClosedWhileLoadingEndsTheLoadQuietly() {
+        insertVideo("beach.mp4", "Movies/");
+        for (boolean queried : new boolean[]{false, true}) {
+            final List<Runnable> held = new ArrayList<>();
+            ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+                @Override
+                public void execute(Runnable command) {
+                    held.add(command);
+                }
+            });
+            ActivityController<ListVideoAndMyAlbumActivity> screen = Robolectric.buildActivity(ListVideoAndMyAlbumActivity.class).setup();
+            if (queried) {
+                runAll(held);
+            }
+            screen.pause().stop().destroy();
+            runAll(held);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static void runAll(List<Runnable> tasks) {
+        for (Runnable task : tasks) {
+            task.run();
+        }
+        tasks.clear();
     }
 }
