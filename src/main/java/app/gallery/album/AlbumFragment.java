@@ -141,8 +141,9 @@ public class AlbumFragment extends Fragment
 
     /**
      * Runs off the main thread from LoadAlbumsTask and needs albumItems to be non-null. Rows come
-     * sorted by bucket display name ascending, then image id descending, so the first row seen for
-     * a bucket has its highest id and supplies the row thumbnail. An empty result adds nothing.
+     * sorted by bucket display name ascending, then bucket id, so that two buckets of one name do
+     * not interleave, then image id descending, so the first row seen for a bucket has its highest
+     * id and supplies the row thumbnail. An empty or missing result adds nothing.
      */
     public void loadBuckets()
     {
@@ -164,9 +165,9 @@ public class AlbumFragment extends Fragment
         FileInfo info = null;
 
         cursor = getActivity().getContentResolver().query(uri, projection, MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " != ?", whereargs,
-                MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " ASC," + MediaStore.Images.ImageColumns._ID + " DESC");
+                MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " ASC," + MediaStore.Images.Media.BUCKET_ID + "," + MediaStore.Images.ImageColumns._ID + " DESC");
 
-        Boolean b = cursor.moveToFirst();
+        Boolean b = cursor != null && cursor.moveToFirst();
 
         if(b)
         {
@@ -197,7 +198,7 @@ public class AlbumFragment extends Fragment
                     info.uri = thumbPath;
                     albumItems.add(info);
 
-                    // Rows arrive ordered by bucket name; a new bucket id closes the current album
+                    // Rows arrive ordered by bucket name, then id; a new bucket id closes the current album
                     if(!currentBucketId.equals(info.name)){
                         currentFolder.albumName = currentBucketId;
 
@@ -231,6 +232,9 @@ public class AlbumFragment extends Fragment
             currentFolder.items.addAll(currentImages);
 
            GalleryState.albums.add(currentFolder);
+        }
+        if (cursor != null) {
+            cursor.close();
         }
     }
 

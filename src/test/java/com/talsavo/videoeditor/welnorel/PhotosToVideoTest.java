@@ -24,7 +24,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.gallery.album.AlbumFragment;
@@ -98,6 +101,37 @@ public class PhotosToVideoTest {
         ((SlidingTabLayout) tabs.findViewById(R.id.tabs)).tabStrip.getChildAt(1).performClick();
         assertEquals(1, tabs.viewPager.getCurrentItem());
         assertEquals(1, listed(tabs));
+    }
+
+    /** Two folders of one name (here, their top folder): rows interleave in name order, yet each album keeps its photos. */
+    @Test
+    public void foldersOfOneNameKeepTheirOwnPhotos() {
+        grantStorage();
+        File a1 = insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Pictures/Trip/", "a1.png");
+        File b1 = insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Pictures/Home/", "b1.png");
+        File a2 = insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Pictures/Trip/", "a2.png");
+        SelectImageAndMyVideoActivity tabs = Robolectric.buildActivity(SelectImageAndMyVideoActivity.class).setup().get();
+        AlbumFragment albums = (AlbumFragment) tabs.getSupportFragmentManager().getFragments().get(0);
+        waitFor(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return albums.adapter != null;
+            }
+        });
+        assertEquals(2, albums.adapter.getItemCount());
+        List<List<String>> found = new ArrayList<>();
+        for (int album = 0; album < 2; album++) {
+            DisplayAlbumActivity grid = Robolectric.buildActivity(DisplayAlbumActivity.class,
+                    new Intent().putExtra("bucketid", album)).setup().get();
+            for (int i = 0; i < grid.recyclerView.getAdapter().getItemCount(); i++) {
+                row(grid.recyclerView, i).findViewById(R.id.ivThumbImg).performClick();
+            }
+            grid.findViewById(R.id.btnDone).performClick();
+            found.add(new ArrayList<>(GalleryState.imagePaths));
+            GalleryState.selectedPaths.clear();
+        }
+        assertTrue(found.toString(), found.contains(Arrays.asList(a2.getPath(), a1.getPath()))
+                && found.contains(Collections.singletonList(b1.getPath())));
     }
 
     @Test
