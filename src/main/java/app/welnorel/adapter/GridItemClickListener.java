@@ -30,7 +30,7 @@ public class GridItemClickListener implements View.OnClickListener {
             holder.selectionMark.setImageResource(R.drawable.album_gridimage_frame);
 
             for (int i = 0; i < GalleryState.selectedPaths.size(); i++) {
-                if (GalleryState.selectedPaths.get(i).equals(adapter.getPathFromUri(GalleryState.albums.get(adapter.albumIndex).items.get(i).uri))) {
+                if (GalleryState.selectedPaths.get(i).equals(adapter.getPathFromUri(GalleryState.albums.get(adapter.albumIndex).items.get(position).uri))) {
                     GalleryState.selectedPaths.remove(i);
                 }
             }
@@ -48,13 +48,13 @@ public class GridItemClickListener implements View.OnClickListener {
                     GalleryState.selectedPaths.remove(i);
                     holder.selectionMark.setImageResource(R.drawable.album_gridimage_frame);
                     count--;
+                    GridPhotoAdapter.selectedCount--;
                     isSelected = true;
                 }
             }
             // A path is added only if the loop found no copy of it. A tap on a listed path removes
             // it instead.
             if (!isSelected) {
-                GridPhotoAdapter.selectedCount = 0;
                 GalleryState.selectedPaths.add(adapter.getPathFromUri(GalleryState.albums.get(adapter.albumIndex).items.get(position).uri));
                 holder.selectionMark.setImageResource(R.drawable.album_gridimage_frameselect);
                 GridPhotoAdapter.selectedCount++;

@@ -28,7 +28,7 @@ public class GridPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public Context context;
     /**
-     * Static, so all adapters share it, and constructing any adapter resets it to 0.
+     * Static, so all adapters share it; constructing any adapter sets it to the number selected.
      */
     public static int selectedCount;
     public LayoutInflater inflater;
@@ -39,7 +39,7 @@ public class GridPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public GridPhotoAdapter(Context context, int albumId, ImageLoader imageLoader) {
         inflater = (LayoutInflater) context.getSystemService
                 (Context.LAYOUT_INFLATER_SERVICE);
-        selectedCount = 0;
+        selectedCount = GalleryState.selectedPaths.size();
         // albumId is used as a position in GalleryState.albums, not matched against an Album's
         // albumId field.
         this.albumIndex = albumId;
@@ -88,7 +88,6 @@ public class GridPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         for (int i = 0; i < GalleryState.selectedPaths.size(); i++) {
             if (GalleryState.selectedPaths.get(i).equals(getPathFromUri(GalleryState.albums.get(albumIndex).items.get(position).uri))) {
-                selectedCount++;
                 holder.selectionMark.setImageResource(R.drawable.album_gridimage_frameselect);
             }
         }
