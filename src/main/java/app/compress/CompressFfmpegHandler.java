@@ -34,16 +34,16 @@ public class CompressFfmpegHandler extends ExecuteBinaryResponseHandler {
     }
 
     /**
-     * The callback text is used as a file path and deleted. Errors from the delete, onEncodeFailed
+     * The partial output at outputPath is deleted. Errors from the delete, onEncodeFailed
      * or the toast are caught, so this never throws.
      */
     @Override
     public void onFailure(String callback) {
         Log.d("ffmpegfailure", callback);
         try {
-            File file = new File(callback);
+            File file = new File(outputPath);
             file.delete();
-            compressor.onEncodeFailed(callback);
+            compressor.onEncodeFailed(outputPath);
             Toast.makeText(compressor, "Error Creating Video", Toast.LENGTH_SHORT).show();
         } catch (Throwable e) {
             e.printStackTrace();

@@ -41,9 +41,9 @@ public class CropFfmpegHandler extends ExecuteBinaryResponseHandler {
     public void onFailure(String callback) {
         Log.d("ffmpegfailure", callback);
         try {
-            File file = new File(callback);
+            File file = new File(sourcePath);
             file.delete();
-            activity.onEncodeFailed(callback);
+            activity.onEncodeFailed(sourcePath);
             Toast.makeText(activity, "Error Creating Video", Toast.LENGTH_LONG).show();
         } catch (Throwable e) {
             e.printStackTrace();

@@ -42,9 +42,9 @@ public  class DormeLiaFfmpegResponseHandler  extends ExecuteBinaryResponseHandle
         // The delete, callback and toast share one try, so a Throwable from any of them is printed
         // and not rethrown.
         try {
-            File temp= new File(errorMessage);
+            File temp= new File(fileName);
             temp.delete();
-            activity.onProcessFailed(errorMessage);
+            activity.onProcessFailed(fileName);
             Toast.makeText(activity.getApplicationContext(),"Error Creating Video", Toast.LENGTH_SHORT).show();
         }
         catch (Throwable e) {

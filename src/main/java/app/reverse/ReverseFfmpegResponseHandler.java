@@ -42,8 +42,8 @@ public class ReverseFfmpegResponseHandler extends ExecuteBinaryResponseHandler {
         // Any throwable from the delete, the activity callback or the toast is printed and
         // swallowed, so it never propagates.
         try {
-            new File(s).delete();
-            activity.handleFailure(s);
+            new File(outputPath).delete();
+            activity.handleFailure(outputPath);
             Toast.makeText(activity, "Error Creating Video", Toast.LENGTH_LONG).show();
         } catch (Throwable e) {
             e.printStackTrace();

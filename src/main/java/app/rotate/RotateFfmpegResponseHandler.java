@@ -38,8 +38,8 @@ public class RotateFfmpegResponseHandler extends ExecuteBinaryResponseHandler {
         // Any throwable from the delete, the activity callback or the toast is printed and
         // swallowed, so it never propagates.
         try {
-            new File(s).delete();
-            activity.handleFailure(s);
+            new File(outputPath).delete();
+            activity.handleFailure(outputPath);
             Toast.makeText(activity.getApplicationContext(), "Error Creating Video", Toast.LENGTH_SHORT).show();
         } catch (Throwable e) {
             e.printStackTrace();

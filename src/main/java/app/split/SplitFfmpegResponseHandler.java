@@ -43,8 +43,8 @@ public class SplitFfmpegResponseHandler extends ExecuteBinaryResponseHandler {
         // Any throwable from the delete, the activity callback or the toast is printed and
         // swallowed, so it never propagates.
         try {
-            new File(s).delete();
-            activity.handleFailure(s);
+            new File(outputPath).delete();
+            activity.handleFailure(outputPath);
             Toast.makeText(activity, "Error Creating Video", Toast.LENGTH_SHORT).show();
         } catch (Throwable e) {
             e.printStackTrace();

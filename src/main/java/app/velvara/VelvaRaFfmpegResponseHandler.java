@@ -41,9 +41,9 @@ public  class VelvaRaFfmpegResponseHandler  extends ExecuteBinaryResponseHandler
         // Only Exception is caught here, so an Error from the delete, callback or toast still
         // propagates.
         try {
-            File temp = new File(errorMessage);
+            File temp = new File(fileName);
             temp.delete();
-            activity.onProcessFailed(errorMessage);
+            activity.onProcessFailed(fileName);
             // Uses a long toast.
             Toast.makeText(activity, "Error Creating Video", Toast.LENGTH_LONG).show();
         } catch (Exception ex) {

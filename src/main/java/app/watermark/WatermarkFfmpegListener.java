@@ -39,8 +39,8 @@ public class WatermarkFfmpegListener extends ExecuteBinaryResponseHandler {
         // Any error while deleting, unregistering or toasting is printed and swallowed, so this
         // callback never throws.
         try {
-            new File(str).delete();
-            this.activity.deleteMediaFile(str);
+            new File(this.outputPath).delete();
+            this.activity.deleteMediaFile(this.outputPath);
             Toast.makeText(this.activity.getApplicationContext(), "Error Creating Video", 0).show();
         } catch (Throwable th) {
             th.printStackTrace();

@@ -35,9 +35,9 @@ public class MixerFfmpegTaskListener extends ExecuteBinaryResponseHandler {
     @Override
     public void onFailure(String message) {
         Log.d("ffmpegfailure", message);
-        // The failure message itself is used as the path to delete and clean up.
-        new File(message).delete();
-        mixer.cleanupOutput(message);
+        // The partial output of this run is deleted and cleaned up.
+        new File(outputPath).delete();
+        mixer.cleanupOutput(outputPath);
         Toast.makeText(mixer, "Error Creating Video", Toast.LENGTH_SHORT).show();
     }
 
@@ -57,7 +57,7 @@ public class MixerFfmpegTaskListener extends ExecuteBinaryResponseHandler {
         MediaScannerConnection.scanFile(
                 mixer.context,
                 new String[]{mixer.scanPath},
-                new String[]{"mkv"},
+                new String[]{"video/mp4"},
                 null);
         mixer.finishMixing();
     }

@@ -111,7 +111,7 @@ public class AudioVideoMixer extends AppCompatActivity {
                 new MixerFfmpegTaskListener(this, path));
     }
 
-    /** A failed run: deletes the partial output of that run (the path argument is ffmpeg's output). */
+    /** A failed run: deletes the partial output of that run (the listener passes that output's path). */
     public void cleanupOutput(String path) {
         new File(scanPath).delete();
     }

@@ -280,7 +280,7 @@ public class VideoWatermarkActivity extends AppCompatActivity {
                 "-c:a", "copy", this.outputPath}, new WatermarkFfmpegListener(this, progressDialog, this.outputPath));
     }
 
-    /** A failed run: removes the partial output of this run (the listener passes ffmpeg's output text). */
+    /** A failed run: removes the partial output of this run (the listener passes its output path). */
     public void deleteMediaFile(String path) {
         new File(this.outputPath).delete();
     }
