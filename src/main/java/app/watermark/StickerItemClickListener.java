@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import com.talsavo.videoeditor.videowatermark.VideoWatermarkActivity;
 
 import java.io.File;
+import java.io.InputStream;
 
 /**
  * On tap, loads the chosen sticker's bitmap into the activity.
@@ -30,7 +31,9 @@ public class StickerItemClickListener implements AdapterView.OnItemClickListener
             try {
                 // assetNames is indexed by the same position as stickerItems, so both must keep
                 // the same order.
-                this.activity.stickerBitmap = BitmapFactory.decodeStream(this.activity.getAssets().open(this.activity.assetNames[i]));
+                InputStream sticker = this.activity.getAssets().open(this.activity.assetNames[i]);
+                this.activity.stickerBitmap = BitmapFactory.decodeStream(sticker);
+                sticker.close();
                 LayoutInflater.from(this.activity);
                 // 8 is View.GONE.
                 this.activity.stickerPanel.setVisibility(8);
