@@ -52,6 +52,18 @@ public class PhotosToVideoTest {
         return holder.itemView;
     }
 
+    /** The albums tab, once its albums are listed. */
+    static AlbumFragment albums(SelectImageAndMyVideoActivity tabs) {
+        final AlbumFragment albums = (AlbumFragment) tabs.getSupportFragmentManager().getFragments().get(0);
+        waitFor(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return albums.adapter != null;
+            }
+        });
+        return albums;
+    }
+
     @Test
     public void selectedPhotosMakeOneVideoListedInTheSecondTab() {
         grantStorage();
@@ -60,13 +72,7 @@ public class PhotosToVideoTest {
         File p2 = photo("p2.png", 120, 160);
         photo("p3.jpg", 100, 100);
         SelectImageAndMyVideoActivity tabs = Robolectric.buildActivity(SelectImageAndMyVideoActivity.class).setup().get();
-        AlbumFragment albums = (AlbumFragment) tabs.getSupportFragmentManager().getFragments().get(0);
-        waitFor(new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                return albums.adapter != null;
-            }
-        });
+        AlbumFragment albums = albums(tabs);
         assertEquals(1, albums.adapter.getItemCount());
         assertEquals(3, GalleryState.albums.get(0).items.size());
         row(albums.recyclerView, 0).performClick();
@@ -110,14 +116,7 @@ public class PhotosToVideoTest {
         File a1 = insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Pictures/Trip/", "a1.png");
         File b1 = insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Pictures/Home/", "b1.png");
         File a2 = insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Pictures/Trip/", "a2.png");
-        SelectImageAndMyVideoActivity tabs = Robolectric.buildActivity(SelectImageAndMyVideoActivity.class).setup().get();
-        AlbumFragment albums = (AlbumFragment) tabs.getSupportFragmentManager().getFragments().get(0);
-        waitFor(new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                return albums.adapter != null;
-            }
-        });
+        AlbumFragment albums = albums(Robolectric.buildActivity(SelectImageAndMyVideoActivity.class).setup().get());
         assertEquals(2, albums.adapter.getItemCount());
         List<List<String>> found = new ArrayList<>();
         for (int album = 0; album < 2; album++) {
