@@ -25,10 +25,10 @@ import com.talsavo.videoeditor.R;
 import java.util.ArrayList;
 
 import shared.common.util.launch.ActivityLauncher;
-import shared.tools.state.AppFonts;
+import shared.tools.state.AppState;
 
 /**
- * Lists videos from MediaStore, narrowed by AppFonts.selectedTool, in a ListView. The query runs off
+ * Lists videos from MediaStore, narrowed by AppState.selectedTool, in a ListView. The query runs off
  * the main thread.
  */
 public class VideoListFragment extends Fragment {
@@ -39,7 +39,7 @@ public class VideoListFragment extends Fragment {
     public PowerManager pm;
     /**
      * The selection and selectionArgs fields start null and are set only for known
-     * AppFonts.selectedTool values. Otherwise they keep their previous value, which on the first load
+     * AppState.selectedTool values. Otherwise they keep their previous value, which on the first load
      * means no filter.
      */
     public String[] selectionArgs;
@@ -75,7 +75,7 @@ public class VideoListFragment extends Fragment {
                 return false;
             }
             // only list videos inside the output folder of the selected tool
-            int selected = AppFonts.selectedTool;
+            int selected = AppState.selectedTool;
             // Each argument starts and ends with %, so LIKE matches any _data that contains the
             // folder text anywhere in the path. An underscore in that text matches any single
             // character. Values not listed, such as 3, 6 or 12, add no filter of their own.

@@ -23,7 +23,7 @@ import android.widget.ListView;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 
-import shared.tools.state.AppFonts;
+import shared.tools.state.AppState;
 
 import com.nbsp.materialfilepicker.MaterialFilePicker;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -50,7 +50,7 @@ import java.util.ArrayList;
 
 /**
  * Lists the device's videos from MediaStore with the highest _ID first. The menu's file picker
- * sends the chosen path to the tool whose number is in AppFonts.selectedTool.
+ * sends the chosen path to the tool whose number is in AppState.selectedTool.
  */
 public class VideoListFragment2 extends Fragment {
 
@@ -118,7 +118,7 @@ public class VideoListFragment2 extends Fragment {
 
 			// Each tool reads the path under its own extra key, and the key must match what the
 			// target activity reads. Tool numbers with no branch here start nothing.
-			if (AppFonts.selectedTool == 1) {
+			if (AppState.selectedTool == 1) {
 				Intent main = new Intent(getActivity(), VideoCutter.class);
 				// If the target activity is already in the task, the activities above it are
 				// finished instead of stacking a new copy.
@@ -126,13 +126,13 @@ public class VideoListFragment2 extends Fragment {
 				main.putExtra("path", imagePath);
 				startActivity(main);
 
-			} else if (AppFonts.selectedTool == 2) {
+			} else if (AppState.selectedTool == 2) {
 				Intent main = new Intent(getActivity(), VideoCompressor.class);
 				main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				main.putExtra("videouri", imagePath);
 				startActivity(main);
 
-			} else if (AppFonts.selectedTool == 4) {
+			} else if (AppState.selectedTool == 4) {
 
 				Intent main = new Intent(getActivity(), AudioVideoMixer.class);
 				main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -143,15 +143,15 @@ public class VideoListFragment2 extends Fragment {
 				main.putExtras(args);
 				getActivity().startActivity(main);
 
-			} else if (AppFonts.selectedTool == 5) {
+			} else if (AppState.selectedTool == 5) {
 				Intent main = new Intent(getActivity(), VideoMuteActivity.class);
 				main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				main.putExtra("videouri", imagePath);
 				getActivity().startActivity(main);
 
-			} else if (AppFonts.selectedTool == 7 || AppFonts.selectedTool == 12) {
+			} else if (AppState.selectedTool == 7 || AppState.selectedTool == 12) {
 				startActivity(new Intent(getActivity(), com.talsavo.videoeditor.videotogif.VideoToGIFActivity.class).putExtra("videofilename", imagePath));
-			} else if (AppFonts.selectedTool == 8) {
+			} else if (AppState.selectedTool == 8) {
 
 				Intent main = new Intent(getActivity(), VideoConverteractivity.class);
 				main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -159,7 +159,7 @@ public class VideoListFragment2 extends Fragment {
 				getActivity().startActivity(main);
 			
 
-			} else if (AppFonts.selectedTool == 9) {
+			} else if (AppState.selectedTool == 9) {
 
 				Intent main = new Intent(getActivity(), CalsaRelVideoActivity.class);
 				main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -167,7 +167,7 @@ public class VideoListFragment2 extends Fragment {
 				getActivity().startActivity(main);
 			
 
-			} else if (AppFonts.selectedTool == 10) {
+			} else if (AppState.selectedTool == 10) {
 
 				Intent main = new Intent(getActivity(), SlowMotionVideoActivity.class);
 				main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -175,7 +175,7 @@ public class VideoListFragment2 extends Fragment {
 				getActivity().startActivity(main);
 			
 
-			} else if (AppFonts.selectedTool == 11) {
+			} else if (AppState.selectedTool == 11) {
 
 				Intent main = new Intent(getActivity(), VideoCropActivity.class);
 				main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -183,7 +183,7 @@ public class VideoListFragment2 extends Fragment {
 				getActivity().startActivity(main);
 			
 			
-				} else if (AppFonts.selectedTool == 13) {
+				} else if (AppState.selectedTool == 13) {
 
 				Intent main = new Intent(getActivity(), VideoRotateActivity.class);
 				main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -191,14 +191,14 @@ public class VideoListFragment2 extends Fragment {
 				getActivity().startActivity(main);
 			
 			
-				} else if (AppFonts.selectedTool == 14) {
+				} else if (AppState.selectedTool == 14) {
 
 				Intent main = new Intent(getActivity(), VideoMirrorActivity.class);
 				main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				main.putExtra("videouri", imagePath);
 				getActivity().startActivity(main);
 
-				} else if (AppFonts.selectedTool == 15) {
+				} else if (AppState.selectedTool == 15) {
 
 				Intent main = new Intent(getActivity(), VideoSplitterActivity.class);
 				main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -206,14 +206,14 @@ public class VideoListFragment2 extends Fragment {
 				getActivity().startActivity(main);
 			
 			
-			} else if (AppFonts.selectedTool == 16) {
+			} else if (AppState.selectedTool == 16) {
 
 				Intent main = new Intent(getActivity(), VideoReverseActivity.class);
 				main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				main.putExtra("videouri", imagePath);
 				getActivity().startActivity(main);
 				
-				} else if (AppFonts.selectedTool == 22) {
+				} else if (AppState.selectedTool == 22) {
 
 				Intent main = new Intent(getActivity(), VideoWatermarkActivity.class);
 				main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

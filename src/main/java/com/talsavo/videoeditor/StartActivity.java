@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import shared.tools.state.AppFonts;
+import shared.tools.state.AppState;
 import shared.tools.state.UpdateClickListener;
 
 import com.google.android.material.navigation.NavigationView;
@@ -230,37 +230,37 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
     }
 
     /**
-     * Each tool button stores its tool number (1 to 22) in the static AppFonts.selectedTool before
+     * Each tool button stores its tool number (1 to 22) in the static AppState.selectedTool before
      * starting the list screen. Several tools open the same list activity and differ only by this
      * number, so the value has to be set before the launch.
      */
     public void videocutter(View view) {
-        AppFonts.selectedTool = 1;
+        AppState.selectedTool = 1;
         shared.common.util.launch.ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, 67108864);
     }
 
     public void videocompress(View view) {
-        AppFonts.selectedTool = 2;
+        AppState.selectedTool = 2;
         shared.common.util.launch.ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, 67108864);
     }
 
     public void videotomp3(View view) {
-        AppFonts.selectedTool = 3;
+        AppState.selectedTool = 3;
         shared.common.util.launch.ActivityLauncher.start(this, ListVideoAndMyMusicActivity.class, 67108864);
     }
 
     public void audiovideomixer(View view) {
-        AppFonts.selectedTool = 4;
+        AppState.selectedTool = 4;
         shared.common.util.launch.ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, 67108864);
     }
 
     public void videomute(View view) {
-        AppFonts.selectedTool = 5;
+        AppState.selectedTool = 5;
         shared.common.util.launch.ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, 67108864);
     }
 
     public void videojoin(View view) {
-        AppFonts.selectedTool = 6;
+        AppState.selectedTool = 6;
         // This is the list activity from the videojoiner package, which has the same simple name
         // as the general video list.
         shared.common.util.launch.ActivityLauncher.start(this, com.talsavo.videoeditor.videojoiner.ListVideoAndMyAlbumActivity.class, 67108864);
@@ -271,82 +271,82 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
      * video list.
      */
     public void videotoimg(View view) {
-        AppFonts.selectedTool = 7;
+        AppState.selectedTool = 7;
         shared.common.util.launch.ActivityLauncher.start(this, com.talsavo.videoeditor.videotogif.ListVideoAndMyAlbumActivity.class, 67108864);
     }
 
     public void videoformatchange(View view) {
-        AppFonts.selectedTool = 8;
+        AppState.selectedTool = 8;
         shared.common.util.launch.ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, 67108864);
     }
 
     public void calsarel(View view) {
-        AppFonts.selectedTool = 9;
+        AppState.selectedTool = 9;
         shared.common.util.launch.ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, 67108864);
     }
 
     public void slowmotion(View view) {
-        AppFonts.selectedTool = 10;
+        AppState.selectedTool = 10;
         shared.common.util.launch.ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, 67108864);
     }
 
     public void videocrop(View view) {
-        AppFonts.selectedTool = 11;
+        AppState.selectedTool = 11;
         shared.common.util.launch.ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, 67108864);
     }
 
     public void videotogif(View view) {
-        AppFonts.selectedTool = 12;
+        AppState.selectedTool = 12;
         shared.common.util.launch.ActivityLauncher.start(this, com.talsavo.videoeditor.videotogif.ListVideoAndMyAlbumActivity.class, 67108864);
     }
 
     public void videorotate(View view) {
-        AppFonts.selectedTool = 13;
+        AppState.selectedTool = 13;
         shared.common.util.launch.ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, 67108864);
     }
 
     public void videomirror(View view) {
-        AppFonts.selectedTool = 14;
+        AppState.selectedTool = 14;
         shared.common.util.launch.ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, 67108864);
     }
 
     public void videosplit(View view) {
-        AppFonts.selectedTool = 15;
+        AppState.selectedTool = 15;
         shared.common.util.launch.ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, 67108864);
     }
 
     public void videoreverse(View view) {
-        AppFonts.selectedTool = 16;
+        AppState.selectedTool = 16;
         shared.common.util.launch.ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, 67108864);
     }
 
     public void videocollage(View view) {
-        AppFonts.selectedTool = 17;
+        AppState.selectedTool = 17;
         shared.common.util.launch.ActivityLauncher.start(this, ListCollageAndMyAlbumActivity.class, 67108864);
     }
 
     public void velvara(View view) {
-        AppFonts.selectedTool = 18;
+        AppState.selectedTool = 18;
         shared.common.util.launch.ActivityLauncher.start(this, ListMusicAndMyMusicActivity.class, 67108864);
     }
 
     public void audiojoiner(View view) {
-        AppFonts.selectedTool = 19;
+        AppState.selectedTool = 19;
         shared.common.util.launch.ActivityLauncher.start(this, ListMusicAndMyMusicActivity.class, 67108864);
     }
 
     public void audiocutter(View view) {
-        AppFonts.selectedTool = 20;
+        AppState.selectedTool = 20;
         shared.common.util.launch.ActivityLauncher.start(this, ListMusicAndMyMusicActivity.class, 67108864);
     }
 
     public void welnorel(View view) {
-        AppFonts.selectedTool = 21;
+        AppState.selectedTool = 21;
         shared.common.util.launch.ActivityLauncher.start(this, SelectImageAndMyVideoActivity.class, 67108864);
     }
 
     public void videowatermark(View view) {
-        AppFonts.selectedTool = 22;
+        AppState.selectedTool = 22;
         shared.common.util.launch.ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, 67108864);
     }
 }

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import shared.tools.state.AppFonts;
+import shared.tools.state.AppState;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -44,7 +44,7 @@ public class RangeToolsTest {
     @Before
     public void setUp() {
         TestMedia.grantStorage();
-        AppFonts.selectedTool = 1;
+        AppState.selectedTool = 1;
         input = TestMedia.clip(new File(Environment.getExternalStorageDirectory(), "DCIM/clip.mp4"), 2, 160, 120);
     }
 
@@ -163,7 +163,7 @@ public class RangeToolsTest {
 
     @Test
     public void audioCutterSavesTheRangeAsAudioInItsFolder() {
-        AppFonts.selectedTool = 20;
+        AppState.selectedTool = 20;
         input = TestMedia.tone(new File(Environment.getExternalStorageDirectory(), "Music/tone.mp3"), 2, 440);
         File cut = save(run(VideoCutter.class, "path", 0), "AudioCutter", 1);
         assertTrue(cut.getName().endsWith(".mp3"));

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import shared.tools.state.AppFonts;
+import shared.tools.state.AppState;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -78,7 +78,7 @@ public class StartActivityTest {
         for (int i = 0; i < buttons.length; i++) {
             int id = activity.getResources().getIdentifier("btn_" + buttons[i], "id", activity.getPackageName());
             activity.findViewById(id).performClick();
-            assertEquals(buttons[i], i + 1, AppFonts.selectedTool);
+            assertEquals(buttons[i], i + 1, AppState.selectedTool);
             assertEquals(buttons[i], screens[i], shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
     }

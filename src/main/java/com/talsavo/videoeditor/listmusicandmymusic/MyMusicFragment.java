@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import app.videolist.VideoItem;
 import app.videolist.VideoListAdapter;
-import shared.tools.state.AppFonts;
+import shared.tools.state.AppState;
 import shared.common.util.launch.ActivityLauncher;
 
 /**
@@ -39,7 +39,7 @@ public class MyMusicFragment extends Fragment {
     public void onResume() {
         super.onResume();
         ArrayList<VideoItem> items = new ArrayList<>();
-        File[] files = folder(getActivity(), AppFonts.selectedTool).listFiles();
+        File[] files = folder(getActivity(), AppState.selectedTool).listFiles();
         if (files != null) {
             for (File file : files) {
                 items.add(new VideoItem(file.getName(), Uri.fromFile(file), file.getPath(), ""));

@@ -8,7 +8,7 @@ import com.talsavo.videoeditor.videocutter.VideoCutter;
 import com.talsavo.videoeditor.videotomp3.VideoToMP3ConverterActivity;
 
 import app.videolist.VideoListFragment2;
-import shared.tools.state.AppFonts;
+import shared.tools.state.AppState;
 
 /**
  * VideoListFragment2 for the audio tools: the file picker's choice opens the tool of the shared
@@ -19,7 +19,7 @@ public class VideoPickFragment extends VideoListFragment2 {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1011 && data != null) {
-            int tool = AppFonts.selectedTool;
+            int tool = AppState.selectedTool;
             Intent main = new Intent(getActivity(), tool == 3 ? VideoToMP3ConverterActivity.class : tool == 18 ? AudioCompressorActivity.class
                     : tool == 19 ? AudioJoinerActivity.class : VideoCutter.class);
             main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -19,7 +19,7 @@ import com.talsavo.videoeditor.listmusicandmymusic.MyMusicFragment;
 import com.talsavo.videoeditor.videocrop.VideoCropActivity;
 import java.io.File;
 
-import shared.tools.state.AppFonts;
+import shared.tools.state.AppState;
 import shared.common.util.launch.ActivityLauncher;
 
 /** Saves the selected part of the video (extra "path") as a new video, or of the audio for the audio cutter. */
@@ -95,7 +95,7 @@ public class VideoCutter extends RangeToolActivity {
     /** The save button: the selected range as a new video; on success the screen closes. */
     public void onSave(View view) {
         // The audio cutter (tool 20) is this screen too: it keeps the audio's format and folder.
-        boolean audio = AppFonts.selectedTool == 20;
+        boolean audio = AppState.selectedTool == 20;
         File folder = audio ? MyMusicFragment.folder(this, 20) : ActivityLauncher.outputFolder(this, R.string.VideoCutter);
         folder.mkdirs();
         String extension = audio ? videoPath.substring(videoPath.lastIndexOf('.')) : ".mp4";

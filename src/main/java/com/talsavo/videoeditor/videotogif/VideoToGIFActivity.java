@@ -23,7 +23,7 @@ import com.talsavo.videoeditor.VideoSliceSeekBar;
 
 import java.io.File;
 
-import shared.tools.state.AppFonts;
+import shared.tools.state.AppState;
 import shared.common.util.launch.ActivityLauncher;
 
 /**
@@ -61,7 +61,7 @@ public class VideoToGIFActivity extends AppCompatActivity {
 
     /** The tool's output folder: MainFolderName/VideoToGIF for tool 12, MainFolderName/VideoToImages for tool 7. */
     public static File outputFolder(Context context) {
-        return ActivityLauncher.outputFolder(context, AppFonts.selectedTool == 12 ? R.string.VideoToGIF : R.string.VideoToImages);
+        return ActivityLauncher.outputFolder(context, AppState.selectedTool == 12 ? R.string.VideoToGIF : R.string.VideoToImages);
     }
 
     /** The play button: plays the selected range; ProgressHandler stops it at the range's end. */
@@ -79,7 +79,7 @@ public class VideoToGIFActivity extends AppCompatActivity {
 
     /** The save button: runs ffmpeg on the selected range; a failed run leaves nothing behind. */
     public void save(View view) {
-        final boolean gif = AppFonts.selectedTool == 12;
+        final boolean gif = AppState.selectedTool == 12;
         final File output = new File(outputFolder(this), (gif ? "GIF_" : "Images_") + System.currentTimeMillis() + (gif ? ".gif" : ""));
         // The GIF needs its folder; the images need their own folder inside it.
         (gif ? output.getParentFile() : output).mkdirs();

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-import shared.tools.state.AppFonts;
+import shared.tools.state.AppState;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioToolsTest {
@@ -75,7 +75,7 @@ public class AudioToolsTest {
 
     /** The tool's list screen (as StartActivity opens it), the file picker from its menu, and the file chosen: the tool's intent. */
     Intent choose(Class<? extends AppCompatActivity> screen, int tool, File file) {
-        AppFonts.selectedTool = tool;
+        AppState.selectedTool = tool;
         list = Robolectric.buildActivity(screen).setup().get();
         tab(list, VideoPickFragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.shareapp));
         ShadowActivity.IntentForResult picker = shadowOf(list).getNextStartedActivityForResult();

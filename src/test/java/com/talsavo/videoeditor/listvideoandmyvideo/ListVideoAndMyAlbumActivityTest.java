@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import app.videolist.VideoItem;
 import app.videolist.VideoListFragment;
 import app.videolist.VideoListFragment2;
-import shared.tools.state.AppFonts;
+import shared.tools.state.AppState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class ListVideoAndMyAlbumActivityTest {
     @Before
     public void setUp() {
         TestMedia.grantStorage();
-        AppFonts.selectedTool = 1;
+        AppState.selectedTool = 1;
     }
 
     /**
@@ -117,7 +117,7 @@ public class ListVideoAndMyAlbumActivityTest {
     public void pickedPathOpensTheToolWithItsKey() {
         open(VideoListFragment2.class);
         pick("/x/a.mp4", VideoCutter.class, "path");
-        AppFonts.selectedTool = 2;
+        AppState.selectedTool = 2;
         pick("/x/b.mp4", VideoCompressor.class, "videouri");
     }
 

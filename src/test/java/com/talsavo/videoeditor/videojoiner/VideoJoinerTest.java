@@ -29,7 +29,7 @@ import java.util.function.BooleanSupplier;
 
 import app.gallery.state.SelectionState;
 import app.videolist.VideoListFragment;
-import shared.tools.state.AppFonts;
+import shared.tools.state.AppState;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoJoinerTest {
@@ -85,7 +85,7 @@ public class VideoJoinerTest {
 
     static ListVideoAndMyAlbumActivity open() {
         grantStorage();
-        AppFonts.selectedTool = 6; // as the dashboard sets it
+        AppState.selectedTool = 6; // as the dashboard sets it
         ListVideoAndMyAlbumActivity activity = Robolectric.buildActivity(ListVideoAndMyAlbumActivity.class).setup().get();
         waitFor(new BooleanSupplier() {
             @Override

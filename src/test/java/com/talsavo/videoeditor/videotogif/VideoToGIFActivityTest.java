@@ -27,7 +27,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
-import shared.tools.state.AppFonts;
+import shared.tools.state.AppState;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoToGIFActivityTest {
@@ -60,7 +60,7 @@ public class VideoToGIFActivityTest {
 
     @Test
     public void gifFramesAndLengthFollowTheRange() throws Exception {
-        AppFonts.selectedTool = 12;
+        AppState.selectedTool = 12;
         saveRange(new Intent().putExtra("videofilename", clip().getPath()), 1000, 2500);
         File[] out = TestMedia.outputFolder("VideoToGIF").listFiles();
         assertEquals(1, out.length);
@@ -73,7 +73,7 @@ public class VideoToGIFActivityTest {
     /** Tool 7 from its list screen: the picked file opens the tool, the images land in a folder that My Album lists. */
     @Test
     public void imagesFollowTheRangeAndAreListed() throws Exception {
-        AppFonts.selectedTool = 7;
+        AppState.selectedTool = 7;
         ActivityController<ListVideoAndMyAlbumActivity> list = Robolectric.buildActivity(ListVideoAndMyAlbumActivity.class).setup();
         OutputListFragment album = null;
         for (Fragment f : list.get().getSupportFragmentManager().getFragments()) {
@@ -94,7 +94,7 @@ public class VideoToGIFActivityTest {
 
     @Test
     public void anUnreadableVideoLeavesNoOutput() throws Exception {
-        AppFonts.selectedTool = 7;
+        AppState.selectedTool = 7;
         File bad = new File(Environment.getExternalStorageDirectory(), "bad.mp4");
         Files.write(bad.toPath(), "not a video".getBytes());
         saveRange(new Intent().putExtra("videofilename", bad.getPath()), 0, 1000);

@@ -32,7 +32,7 @@ import java.util.function.BooleanSupplier;
 
 import app.gallery.album.AlbumFragment;
 import app.welnorel.state.GalleryState;
-import shared.tools.state.AppFonts;
+import shared.tools.state.AppState;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotosToVideoTest {
@@ -67,7 +67,7 @@ public class PhotosToVideoTest {
     @Test
     public void selectedPhotosMakeOneVideoListedInTheSecondTab() {
         grantStorage();
-        AppFonts.selectedTool = 21; // as the dashboard sets it
+        AppState.selectedTool = 21; // as the dashboard sets it
         File p1 = photo("p1.png", 160, 120);
         File p2 = photo("p2.png", 120, 160);
         photo("p3.jpg", 100, 100);
