@@ -8,14 +8,18 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import shared.common.util.launch.ActivityLauncher;
 import shared.tools.state.AppState;
 import shared.tools.state.UpdateClickListener;
 
@@ -48,13 +52,6 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
 
     public AlertDialog.Builder dialogBuilder;
     public String versionName;
-
-    /**
-     * Static accessor used by the nested task to read the installed version name.
-     */
-    public static String getVersionName(StartActivity activity) {
-        return activity.versionName;
-    }
 
     /** Compares two dotted versions part by part as whole numbers, so 1.10 is newer than 1.9. */
     public static int compareVersions(String installed, String published) {
@@ -92,7 +89,6 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
                 if (document != null) {
                     // The version text sits in the elements following the "Current Version" label
                     for (Element element : document.getElementsContainingOwnText("Current Version")) {
-                        element.siblingElements();
                         Iterator<Element> iterator = element.siblingElements().iterator();
                         while (iterator.hasNext()) {
                             latestVersion = iterator.next().text();
@@ -106,31 +102,25 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
         }
 
         @Override
-        public void onPostExecute(String str) {
-            super.onPostExecute(str);
+        public void onPostExecute(String latestVersion) {
+            super.onPostExecute(latestVersion);
             try {
                 // Both versions are compared part by part, so "1.9" against "1.10" shows the
                 // dialog. A null or non-numeric version throws, and the catch below skips the
                 // dialog.
-                if (str != null && !str.isEmpty() && compareVersions(StartActivity.getVersionName(StartActivity.this), str) < 0) {
+                if (latestVersion != null && !latestVersion.isEmpty() && compareVersions(StartActivity.this.versionName, latestVersion) < 0) {
                     StartActivity.this.dialogBuilder.setMessage(R.string.dialog_message).setTitle(R.string.dialog_title);
                     // This message replaces the one set on the line above, and the title is
                     // replaced again on the created dialog, so the later values are what the user
                     // sees.
                     StartActivity.this.dialogBuilder.setMessage("Please update app to new version to \nContinue ...").setCancelable(false).setPositiveButton("Update Now", new UpdateClickListener(this));
-                    AlertDialog create = StartActivity.this.dialogBuilder.create();
-                    create.setTitle("New Version Available");
+                    AlertDialog dialog = StartActivity.this.dialogBuilder.create();
+                    dialog.setTitle("New Version Available");
                     // The dialog cannot be cancelled, so "Update Now" is the only way to dismiss
                     // it.
-                    create.setCancelable(false);
-                    create.show();
+                    dialog.setCancelable(false);
+                    dialog.show();
                 }
-                StringBuilder sb = new StringBuilder();
-                sb.append("Current version ");
-                sb.append(StartActivity.getVersionName(StartActivity.this));
-                sb.append("playstore version ");
-                sb.append(str);
-                sb.toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -140,8 +130,8 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_dashboard);
 
         // The listener ignores both the result and the rationale callback, so the dashboard
@@ -158,9 +148,9 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
             public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken token) {
             }
         }).check();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.setDrawerListener(drawerToggle);
         // Sync the toggle's arrow and description with the current drawer state
@@ -176,16 +166,16 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        new VersionCheckTask().execute(new Void[0]);
+        new VersionCheckTask().execute();
     }
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         // Back closes an open drawer first and only asks about exiting when the drawer is already
         // closed.
-        if (drawerLayout.isDrawerOpen(8388611)) {
-            drawerLayout.closeDrawer(8388611);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -212,20 +202,20 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
         if (itemId == R.id.nav_camera) {
-            StartActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer")));
+            StartActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer")));
         }
         if (itemId == R.id.nav_camera2) {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://privacy.example/privacypolicy")));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://privacy.example/privacypolicy")));
         } else if (itemId == R.id.nav_share) {
-            String str = "Swaminarayan bhakti - shikshapatri,vachanamrut,kirtan and nitya niyam, Free download app using below link.";
-            Intent intent = new Intent("android.intent.action.SEND");
+            String shareText = "Swaminarayan bhakti - shikshapatri,vachanamrut,kirtan and nitya niyam, Free download app using below link.";
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            intent.putExtra("android.intent.extra.TEXT", str + "\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
+            intent.putExtra(Intent.EXTRA_TEXT, shareText + "\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
             startActivity(intent);
         } else if (itemId == R.id.nav_rate) {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
         }
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(8388611);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(Gravity.START);
         return true;
     }
 
@@ -236,34 +226,34 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
      */
     public void videocutter(View view) {
         AppState.selectedTool = 1;
-        shared.common.util.launch.ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, 67108864);
+        ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 
     public void videocompress(View view) {
         AppState.selectedTool = 2;
-        shared.common.util.launch.ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, 67108864);
+        ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 
     public void videotomp3(View view) {
         AppState.selectedTool = 3;
-        shared.common.util.launch.ActivityLauncher.start(this, ListVideoAndMyMusicActivity.class, 67108864);
+        ActivityLauncher.start(this, ListVideoAndMyMusicActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 
     public void audiovideomixer(View view) {
         AppState.selectedTool = 4;
-        shared.common.util.launch.ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, 67108864);
+        ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 
     public void videomute(View view) {
         AppState.selectedTool = 5;
-        shared.common.util.launch.ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, 67108864);
+        ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 
     public void videojoin(View view) {
         AppState.selectedTool = 6;
         // This is the list activity from the videojoiner package, which has the same simple name
         // as the general video list.
-        shared.common.util.launch.ActivityLauncher.start(this, com.talsavo.videoeditor.videojoiner.ListVideoAndMyAlbumActivity.class, 67108864);
+        ActivityLauncher.start(this, com.talsavo.videoeditor.videojoiner.ListVideoAndMyAlbumActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 
     /**
@@ -272,81 +262,81 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
      */
     public void videotoimg(View view) {
         AppState.selectedTool = 7;
-        shared.common.util.launch.ActivityLauncher.start(this, com.talsavo.videoeditor.videotogif.ListVideoAndMyAlbumActivity.class, 67108864);
+        ActivityLauncher.start(this, com.talsavo.videoeditor.videotogif.ListVideoAndMyAlbumActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 
     public void videoformatchange(View view) {
         AppState.selectedTool = 8;
-        shared.common.util.launch.ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, 67108864);
+        ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 
     public void calsarel(View view) {
         AppState.selectedTool = 9;
-        shared.common.util.launch.ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, 67108864);
+        ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 
     public void slowmotion(View view) {
         AppState.selectedTool = 10;
-        shared.common.util.launch.ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, 67108864);
+        ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 
     public void videocrop(View view) {
         AppState.selectedTool = 11;
-        shared.common.util.launch.ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, 67108864);
+        ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 
     public void videotogif(View view) {
         AppState.selectedTool = 12;
-        shared.common.util.launch.ActivityLauncher.start(this, com.talsavo.videoeditor.videotogif.ListVideoAndMyAlbumActivity.class, 67108864);
+        ActivityLauncher.start(this, com.talsavo.videoeditor.videotogif.ListVideoAndMyAlbumActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 
     public void videorotate(View view) {
         AppState.selectedTool = 13;
-        shared.common.util.launch.ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, 67108864);
+        ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 
     public void videomirror(View view) {
         AppState.selectedTool = 14;
-        shared.common.util.launch.ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, 67108864);
+        ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 
     public void videosplit(View view) {
         AppState.selectedTool = 15;
-        shared.common.util.launch.ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, 67108864);
+        ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 
     public void videoreverse(View view) {
         AppState.selectedTool = 16;
-        shared.common.util.launch.ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, 67108864);
+        ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 
     public void videocollage(View view) {
         AppState.selectedTool = 17;
-        shared.common.util.launch.ActivityLauncher.start(this, ListCollageAndMyAlbumActivity.class, 67108864);
+        ActivityLauncher.start(this, ListCollageAndMyAlbumActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 
     public void velvara(View view) {
         AppState.selectedTool = 18;
-        shared.common.util.launch.ActivityLauncher.start(this, ListMusicAndMyMusicActivity.class, 67108864);
+        ActivityLauncher.start(this, ListMusicAndMyMusicActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 
     public void audiojoiner(View view) {
         AppState.selectedTool = 19;
-        shared.common.util.launch.ActivityLauncher.start(this, ListMusicAndMyMusicActivity.class, 67108864);
+        ActivityLauncher.start(this, ListMusicAndMyMusicActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 
     public void audiocutter(View view) {
         AppState.selectedTool = 20;
-        shared.common.util.launch.ActivityLauncher.start(this, ListMusicAndMyMusicActivity.class, 67108864);
+        ActivityLauncher.start(this, ListMusicAndMyMusicActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 
     public void welnorel(View view) {
         AppState.selectedTool = 21;
-        shared.common.util.launch.ActivityLauncher.start(this, SelectImageAndMyVideoActivity.class, 67108864);
+        ActivityLauncher.start(this, SelectImageAndMyVideoActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 
     public void videowatermark(View view) {
         AppState.selectedTool = 22;
-        shared.common.util.launch.ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, 67108864);
+        ActivityLauncher.start(this, ListVideoAndMyAlbumActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 }
