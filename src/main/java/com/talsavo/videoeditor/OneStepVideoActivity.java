@@ -44,17 +44,17 @@ public abstract class OneStepVideoActivity extends AppCompatActivity {
         videoView.start();
     }
 
-    /** MainFolderName/folderName, made if missing. */
-    public File toolFolder(int folderName) {
-        File folder = ActivityLauncher.outputFolder(this, folderName);
+    /** MainFolderName/folderRes, made if missing. */
+    public File toolFolder(int folderRes) {
+        File folder = ActivityLauncher.outputFolder(this, folderRes);
         folder.mkdirs();
         return folder;
     }
 
-    /** A path in toolFolder(folderName): the video's name without its extension, then suffix. */
-    public String outputIn(int folderName, String suffix) {
+    /** A path in toolFolder(folderRes): the video's name without its extension, then suffix. */
+    public String outputIn(int folderRes, String suffix) {
         String name = new File(videoPath).getName().replaceAll("\\.[^.]*$", "");
-        return new File(toolFolder(folderName), name + suffix).getPath();
+        return new File(toolFolder(folderRes), name + suffix).getPath();
     }
 
     public void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -61,7 +60,7 @@ public class CalsaRelVideoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.range_tool);
-        getLayoutInflater().inflate(R.layout.range_speed_options, (ViewGroup) findViewById(R.id.rangeOptions));
+        getLayoutInflater().inflate(R.layout.range_speed_options, findViewById(R.id.rangeOptions));
         contentView = findViewById(R.id.contentLayout);
         progressView = findViewById(R.id.progressLayout);
         videoView = findViewById(R.id.videoView);

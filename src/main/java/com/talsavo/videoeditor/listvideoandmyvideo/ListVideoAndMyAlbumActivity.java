@@ -3,7 +3,6 @@ package com.talsavo.videoeditor.listvideoandmyvideo;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -27,7 +26,7 @@ public class ListVideoAndMyAlbumActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_video_and_my_album);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         ViewPager viewPager = findViewById(R.id.list_pager);
         Supplier<Fragment> first = new Supplier<Fragment>() {
             @Override

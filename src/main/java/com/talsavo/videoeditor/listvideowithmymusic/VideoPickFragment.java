@@ -2,6 +2,7 @@ package com.talsavo.videoeditor.listvideowithmymusic;
 
 import android.content.Intent;
 
+import com.nbsp.materialfilepicker.ui.FilePickerActivity;
 import com.talsavo.videoeditor.dormeLia.AudioJoinerActivity;
 import com.talsavo.videoeditor.velvara.AudioCompressorActivity;
 import com.talsavo.videoeditor.videocutter.VideoCutter;
@@ -20,11 +21,11 @@ public class VideoPickFragment extends VideoListFragment2 {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1011 && data != null) {
             int tool = AppState.selectedTool;
-            Intent main = new Intent(getActivity(), tool == 3 ? VideoToMP3ConverterActivity.class : tool == 18 ? AudioCompressorActivity.class
+            Intent intent = new Intent(getActivity(), tool == 3 ? VideoToMP3ConverterActivity.class : tool == 18 ? AudioCompressorActivity.class
                     : tool == 19 ? AudioJoinerActivity.class : VideoCutter.class);
-            main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            main.putExtra("path", data.getStringExtra("result_file_path"));
-            startActivity(main);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra("path", data.getStringExtra(FilePickerActivity.RESULT_FILE_PATH));
+            startActivity(intent);
         }
     }
 }

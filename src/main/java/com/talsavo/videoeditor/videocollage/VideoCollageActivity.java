@@ -89,8 +89,8 @@ public class VideoCollageActivity extends AppCompatActivity implements MediaScan
                     pickVideo(index);
                 }
             });
-            cell.addView(images[i], -1, -1);
-            cells.addView(cell, new LinearLayout.LayoutParams(frame == 0 ? 0 : -1, frame == 0 ? -1 : 0, 1));
+            cell.addView(images[i], FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+            cells.addView(cell, new LinearLayout.LayoutParams(frame == 0 ? 0 : LinearLayout.LayoutParams.MATCH_PARENT, frame == 0 ? LinearLayout.LayoutParams.MATCH_PARENT : 0, 1));
             CollageState.frames.add(cell);
         }
         SeekBar border = findViewById(R.id.collage_border);
@@ -144,7 +144,7 @@ public class VideoCollageActivity extends AppCompatActivity implements MediaScan
         CollageFrame record = new CollageFrame();
         record.bitmapDrawable = drawable;
         CollageState.stickers.add(record);
-        collageArea.addView(sticker, -1, -1);
+        collageArea.addView(sticker, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
     }
 
     public void pickVideo(int index) {

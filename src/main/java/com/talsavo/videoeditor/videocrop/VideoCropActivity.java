@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import app.crop.CropAdFailedListener;
 import app.crop.CropAdLoadedListener;
@@ -44,7 +43,7 @@ public class VideoCropActivity extends RangeToolActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getLayoutInflater().inflate(R.layout.range_crop_options, (ViewGroup) findViewById(R.id.rangeOptions));
+        getLayoutInflater().inflate(R.layout.range_crop_options, findViewById(R.id.rangeOptions));
         shapes = findViewById(R.id.cropShapes);
         videoPath = getIntent().getStringExtra("videofilename");
         videoView.setOnPreparedListener(new SeekPreparedListener(this));

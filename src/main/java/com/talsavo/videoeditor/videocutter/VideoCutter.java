@@ -54,7 +54,7 @@ public class VideoCutter extends RangeToolActivity {
                 seekBar.setSeekBarChangeListener(new VideoSliceSeekBar.SeekBarChangeListener() {
                     @Override
                     public void onRangeChanged(int left, int right) {
-                        if (seekBar.getSelectedThumb() == 1) {
+                        if (seekBar.getSelectedThumb() == VideoSliceSeekBar.SELECT_THUMB_LEFT) {
                             videoView.seekTo(left);
                         }
                         startText.setText(VideoCropActivity.formatTime(left, true));

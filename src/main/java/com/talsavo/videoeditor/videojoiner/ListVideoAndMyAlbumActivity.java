@@ -43,10 +43,10 @@ public class ListVideoAndMyAlbumActivity extends AppCompatActivity {
     public View myAlbumView;
 
     /** The list of a tool's outputs: VideoListFragment adds no filter of its own for this tool. */
-    public static VideoListFragment myAlbum(Context context, int folder) {
+    public static VideoListFragment myAlbum(Context context, int folderRes) {
         VideoListFragment fragment = new VideoListFragment();
         fragment.selection = "_data like?";
-        fragment.selectionArgs = new String[]{"%" + context.getString(R.string.MainFolderName) + "/" + context.getString(folder) + "/%"};
+        fragment.selectionArgs = new String[]{"%" + context.getString(R.string.MainFolderName) + "/" + context.getString(folderRes) + "/%"};
         return fragment;
     }
 

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -57,7 +56,7 @@ public class VideoRotateActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.range_tool);
-        getLayoutInflater().inflate(R.layout.range_rotate_options, (ViewGroup) findViewById(R.id.rangeOptions));
+        getLayoutInflater().inflate(R.layout.range_rotate_options, findViewById(R.id.rangeOptions));
         contentLayout = findViewById(R.id.contentLayout);
         progressLayout = findViewById(R.id.progressLayout);
         videoView = findViewById(R.id.videoView);

@@ -83,12 +83,12 @@ public class ClgSingleFingerView extends LinearLayout {
                 }
             }
         }
-        // Inflated with no parent, then added with -1, -1 (MATCH_PARENT) so it fills this layout.
+        // Inflated with no parent, then added with MATCH_PARENT so it fills this layout.
         View mainView = inflate(context, R.layout.test_image_view_with_delete, null);
-        addView(mainView, -1, -1);
-        pushView = (ImageView) mainView.findViewById(R.id.push_view);
-        deleteView = (ImageView) mainView.findViewById(R.id.push_delete);
-        imageView = (ImageView) mainView.findViewById(R.id.view);
+        addView(mainView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        pushView = mainView.findViewById(R.id.push_view);
+        deleteView = mainView.findViewById(R.id.push_delete);
+        imageView = mainView.findViewById(R.id.view);
         // The push handle moves the image view, not itself.
         pushView.setOnTouchListener(new DragTouchListener(imageView));
         //删除
@@ -103,10 +103,10 @@ public class ClgSingleFingerView extends LinearLayout {
                             // (reference equality) held by this view's StickerTag.
                             setVisibility(View.INVISIBLE);
                             //停止记录这个贴图
-                            StickerTag cData = (StickerTag) getTag();
+                            StickerTag tag = (StickerTag) getTag();
                             for (int l = 0; l < CollageState.stickers.size(); l++) {
                                 try {
-                                    if (CollageState.stickers.get(l).bitmapDrawable == cData.bitmapDrawable) {
+                                    if (CollageState.stickers.get(l).bitmapDrawable == tag.bitmapDrawable) {
                                         CollageState.stickers.remove(l);
                                     }
                                 } catch (Exception e) {
