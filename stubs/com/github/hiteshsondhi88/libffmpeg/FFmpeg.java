@@ -46,7 +46,6 @@ public class FFmpeg {
         mainHandler().post(new Runnable() {
             @Override
             public void run() {
-                handler.onStart();
                 if (found) {
                     handler.onSuccess();
                 } else {

@@ -3,9 +3,6 @@ package com.github.hiteshsondhi88.libffmpeg;
 
 public class LoadBinaryResponseHandler {
 
-    public void onStart() {
-    }
-
     public void onSuccess() {
     }
 
