@@ -31,13 +31,13 @@ public class VideoSliceSeekBarTest {
         bar.setLeftProgress(2000);
         bar.setProgressMinDiff(1000);
 
-        drag(bar, 0.8f, 0.1f, 2);   // the right thumb stops 1000 ms after the left one
+        drag(bar, 0.8f, 0.1f, VideoSliceSeekBar.SELECT_THUMB_RIGHT);   // the right thumb stops 1000 ms after the left one
         assertEquals(3000, range[1]);
-        drag(bar, 0.2f, -0.5f, 1);  // the left thumb stops at 0
+        drag(bar, 0.2f, -0.5f, VideoSliceSeekBar.SELECT_THUMB_LEFT);  // the left thumb stops at 0
         assertEquals(0, range[0]);
-        drag(bar, 0.3f, 1.5f, 2);   // the nearer (right) thumb stops at the end
+        drag(bar, 0.3f, 1.5f, VideoSliceSeekBar.SELECT_THUMB_RIGHT);   // the nearer (right) thumb stops at the end
         assertEquals(10000, range[1]);
-        assertEquals(0, bar.getSelectedThumb());
+        assertEquals(VideoSliceSeekBar.SELECT_THUMB_NONE, bar.getSelectedThumb());
     }
 
     /** Presses at one fraction of the bar's width, moves to another, checks the dragged thumb and lets go. */

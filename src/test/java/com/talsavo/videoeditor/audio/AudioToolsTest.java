@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.nbsp.materialfilepicker.ui.FilePickerActivity;
 import com.talsavo.videoeditor.R;
 import com.talsavo.videoeditor.dormeLia.AudioJoinerActivity;
 import com.talsavo.videoeditor.listmusicandmymusic.ListMusicAndMyMusicActivity;
@@ -79,7 +80,7 @@ public class AudioToolsTest {
         list = Robolectric.buildActivity(screen).setup().get();
         tab(list, VideoPickFragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.shareapp));
         ShadowActivity.IntentForResult picker = shadowOf(list).getNextStartedActivityForResult();
-        shadowOf(list).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("result_file_path", file.getPath()));
+        shadowOf(list).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra(FilePickerActivity.RESULT_FILE_PATH, file.getPath()));
         return shadowOf(list).getNextStartedActivity();
     }
 

@@ -126,7 +126,7 @@ public class ListVideoAndMyAlbumActivityTest {
         Intent picker = shadowOf(activity).getNextStartedActivity();
         assertEquals(FilePickerActivity.class.getName(), picker.getComponent().getClassName());
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putExtra("result_file_path", file));
+                new Intent().putExtra(FilePickerActivity.RESULT_FILE_PATH, file));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(tool.getName(), next.getComponent().getClassName());
         assertEquals(file, next.getStringExtra(key));

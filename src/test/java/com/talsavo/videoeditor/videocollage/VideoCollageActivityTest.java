@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.nbsp.materialfilepicker.ui.FilePickerActivity;
 import com.talsavo.videoeditor.R;
 import com.talsavo.videoeditor.videocollage.stickers.ClgSingleFingerView;
 
@@ -53,7 +54,7 @@ public class VideoCollageActivityTest {
     void pick(VideoCollageActivity activity, int cell, File video) {
         activity.images[cell].performClick();
         Intent picker = shadowOf(activity).getNextStartedActivity();
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("result_file_path", video.getPath()));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(FilePickerActivity.RESULT_FILE_PATH, video.getPath()));
     }
 
     static MotionEvent touch(int action, float x, float y) {

@@ -12,6 +12,7 @@ import android.os.Environment;
 import androidx.fragment.app.Fragment;
 import app.videolist.VideoListFragment2;
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
+import com.nbsp.materialfilepicker.ui.FilePickerActivity;
 import com.talsavo.videoeditor.TestMedia;
 
 import org.junit.Test;
@@ -78,7 +79,7 @@ public class VideoToGIFActivityTest {
         OutputListFragment album = null;
         for (Fragment f : list.get().getSupportFragmentManager().getFragments()) {
             if (f instanceof VideoListFragment2) {
-                f.onActivityResult(1011, Activity.RESULT_OK, new Intent().putExtra("result_file_path", clip().getPath()));
+                f.onActivityResult(1011, Activity.RESULT_OK, new Intent().putExtra(FilePickerActivity.RESULT_FILE_PATH, clip().getPath()));
             } else {
                 album = (OutputListFragment) f;
             }
