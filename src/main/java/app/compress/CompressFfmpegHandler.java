@@ -38,8 +38,8 @@ public class CompressFfmpegHandler extends ExecuteBinaryResponseHandler {
      * or the toast are caught, so this never throws.
      */
     @Override
-    public void onFailure(String callback) {
-        Log.d("ffmpegfailure", callback);
+    public void onFailure(String message) {
+        Log.d("ffmpegfailure", message);
         try {
             File file = new File(outputPath);
             file.delete();
@@ -61,7 +61,7 @@ public class CompressFfmpegHandler extends ExecuteBinaryResponseHandler {
     }
 
     @Override
-    public void onSuccess(String callback) {
+    public void onSuccess(String message) {
         compressor.progressView.setVisibility(View.GONE);
         compressor.contentView.setVisibility(View.VISIBLE);
         // The scan broadcast uses savedPath, not outputPath. It is sent before finishCompress

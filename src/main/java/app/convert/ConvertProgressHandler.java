@@ -31,7 +31,7 @@ public class ConvertProgressHandler extends ExecuteBinaryResponseHandler {
      * Only shows a toast. Visibility stays as the last progress callback left it.
      */
     @Override
-    public void onFailure(String callback) {
+    public void onFailure(String message) {
         Toast.makeText(task.activity, "Error Creating Video!", Toast.LENGTH_LONG).show();
     }
 
@@ -42,7 +42,7 @@ public class ConvertProgressHandler extends ExecuteBinaryResponseHandler {
     }
 
     @Override
-    public void onSuccess(String callback) {
+    public void onSuccess(String message) {
         task.activity.progressView.setVisibility(View.GONE);
         task.activity.contentView.setVisibility(View.VISIBLE);
         task.startConversion();

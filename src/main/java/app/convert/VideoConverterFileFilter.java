@@ -19,11 +19,11 @@ public final class VideoConverterFileFilter implements FilenameFilter {
      * StringIndexOutOfBoundsException.
      */
     @Override
-    public boolean accept(File folder, String str) {
-        if (str == null) {
+    public boolean accept(File folder, String name) {
+        if (name == null) {
             return false;
         }
-        if (!str.startsWith(VideoConverteractivity.outputFormat + "-")) {
+        if (!name.startsWith(VideoConverteractivity.outputFormat + "-")) {
             return false;
         }
 
@@ -31,6 +31,6 @@ public final class VideoConverterFileFilter implements FilenameFilter {
         convertedFileName = convertedFileName.substring(0, convertedFileName.lastIndexOf("."));
         convertedFileName += "." + VideoConverteractivity.outputFormat;
 
-        return str.endsWith(convertedFileName);
+        return name.endsWith(convertedFileName);
     }
 }

@@ -16,11 +16,11 @@ import java.io.File;
  */
 public class CropFfmpegHandler extends ExecuteBinaryResponseHandler {
     public final VideoCropActivity activity;
-    public final String sourcePath;
+    public final String outputPath;
 
-    public CropFfmpegHandler(VideoCropActivity activity, String sourcePath) {
+    public CropFfmpegHandler(VideoCropActivity activity, String outputPath) {
         this.activity = activity;
-        this.sourcePath = sourcePath;
+        this.outputPath = outputPath;
     }
 
     /**
@@ -30,7 +30,7 @@ public class CropFfmpegHandler extends ExecuteBinaryResponseHandler {
     public void onFinish() {
         activity.progressView.setVisibility(View.GONE);
         activity.contentView.setVisibility(View.VISIBLE);
-        activity.onCropped(sourcePath);
+        activity.onCropped(outputPath);
     }
 
     /**
@@ -38,12 +38,12 @@ public class CropFfmpegHandler extends ExecuteBinaryResponseHandler {
      * onEncodeFailed or the long toast is caught and printed.
      */
     @Override
-    public void onFailure(String callback) {
-        Log.d("ffmpegfailure", callback);
+    public void onFailure(String message) {
+        Log.d("ffmpegfailure", message);
         try {
-            File file = new File(sourcePath);
+            File file = new File(outputPath);
             file.delete();
-            activity.onEncodeFailed(sourcePath);
+            activity.onEncodeFailed(outputPath);
             Toast.makeText(activity, "Error Creating Video", Toast.LENGTH_LONG).show();
         } catch (Throwable e) {
             e.printStackTrace();
@@ -61,10 +61,10 @@ public class CropFfmpegHandler extends ExecuteBinaryResponseHandler {
     }
 
     @Override
-    public void onSuccess(String callback) {
+    public void onSuccess(String message) {
         activity.progressView.setVisibility(View.GONE);
         activity.contentView.setVisibility(View.VISIBLE);
-        // The scan broadcast uses savedPath, not sourcePath. It is sent before finishCrop runs.
+        // The scan broadcast uses savedPath, not outputPath. It is sent before finishCrop runs.
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent.setData(Uri.fromFile(new File(activity.savedPath)));
         activity.sendBroadcast(intent);

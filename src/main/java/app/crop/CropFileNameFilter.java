@@ -16,10 +16,10 @@ public class CropFileNameFilter implements FilenameFilter {
      * "clip_1.mp4". A baseName without a dot throws.
      */
     @Override
-    public boolean accept(File folder, String str) {
-        if (str == null) return false;
-        if (!str.startsWith(baseName.substring(0, baseName.lastIndexOf("."))))
+    public boolean accept(File folder, String name) {
+        if (name == null) return false;
+        if (!name.startsWith(baseName.substring(0, baseName.lastIndexOf("."))))
             return false;
-        return str.endsWith(baseName.substring(baseName.lastIndexOf(".")));
+        return name.endsWith(baseName.substring(baseName.lastIndexOf(".")));
     }
 }

@@ -29,5 +29,5 @@ public  class DormeLiaBitrateListener implements AdapterView.OnItemSelectedListe
         }
     }
     @Override
-    public void onNothingSelected(AdapterView<?> arg0) { }
+    public void onNothingSelected(AdapterView<?> parent) { }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.talsavo.videoeditor.dormeLia.AudioJoinerActivity;
 
 /**
- * Finishes the activity on a click, whatever button arg1 reports.
+ * Finishes the activity on a click, whichever button was pressed.
  */
 public   class DormeLiaExitDialogListener implements DialogInterface.OnClickListener{
 
@@ -17,7 +17,7 @@ public   class DormeLiaExitDialogListener implements DialogInterface.OnClickList
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         activity.finish();
     }
 }

@@ -20,19 +20,19 @@ public  class DormeLiaFfmpegResponseHandler  extends ExecuteBinaryResponseHandle
     /**
      * Passed unchanged to onProcessFinished.
      */
-    public final String fileName;
+    public final String outputPath;
 
-    public DormeLiaFfmpegResponseHandler(AudioJoinerActivity activity,String fileName)
+    public DormeLiaFfmpegResponseHandler(AudioJoinerActivity activity,String outputPath)
     {
         this.activity = activity;
-        this.fileName = fileName;
+        this.outputPath = outputPath;
     }
 
     @Override
     public void onFinish() {
         activity.progressLayout.setVisibility(View.GONE);
         activity.contentLayout.setVisibility(View.VISIBLE);
-        activity.onProcessFinished(this.fileName);
+        activity.onProcessFinished(this.outputPath);
     }
 
     @Override
@@ -42,9 +42,9 @@ public  class DormeLiaFfmpegResponseHandler  extends ExecuteBinaryResponseHandle
         // The delete, callback and toast share one try, so a Throwable from any of them is printed
         // and not rethrown.
         try {
-            File temp= new File(fileName);
+            File temp= new File(outputPath);
             temp.delete();
-            activity.onProcessFailed(fileName);
+            activity.onProcessFailed(outputPath);
             Toast.makeText(activity.getApplicationContext(),"Error Creating Video", Toast.LENGTH_SHORT).show();
         }
         catch (Throwable e) {

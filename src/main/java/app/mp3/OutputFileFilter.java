@@ -11,14 +11,14 @@ import java.io.FilenameFilter;
  */
 public class OutputFileFilter implements FilenameFilter {
 
-    public final String sourcePath;
+    public final String sourceName;
 
     /**
-     * sourcePath must contain a dot. Otherwise substring(0, -1) throws
+     * sourceName must contain a dot. Otherwise substring(0, -1) throws
      * StringIndexOutOfBoundsException.
      */
-    public OutputFileFilter(String sourcePath) {
-        this.sourcePath = sourcePath;
+    public OutputFileFilter(String sourceName) {
+        this.sourceName = sourceName;
     }
 
     @Override
@@ -32,6 +32,6 @@ public class OutputFileFilter implements FilenameFilter {
             return false;
         }
         // Accept "<ext>-...<source without extension>.<ext>"
-        return name.endsWith(sourcePath.substring(0, sourcePath.lastIndexOf(".")) + "." + VideoConverteractivity.outputExtension);
+        return name.endsWith(sourceName.substring(0, sourceName.lastIndexOf(".")) + "." + VideoConverteractivity.outputExtension);
     }
 }

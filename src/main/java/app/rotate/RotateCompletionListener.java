@@ -17,7 +17,7 @@ public class RotateCompletionListener implements MediaPlayer.OnCompletionListene
      * button starts playback again.
      */
     @Override
-    public void onCompletion(MediaPlayer arg0) {
+    public void onCompletion(MediaPlayer mp) {
         activity.playPauseButton
                 .setBackgroundResource(R.drawable.play2);
         activity.isPlaying = false;

@@ -17,7 +17,7 @@ public class RotateErrorListener implements MediaPlayer.OnErrorListener {
      * completion listener; isPlayable is cleared.
      */
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int arg1, int arg2) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         Toast.makeText(activity.getApplicationContext(),
                 "Video Player Not Supproting", Toast.LENGTH_SHORT).show();
         activity.isPlayable = false;

@@ -33,8 +33,8 @@ public class RotateFfmpegResponseHandler extends ExecuteBinaryResponseHandler {
     }
 
     @Override
-    public void onFailure(String s) {
-        Log.d("ffmpegfailure", s);
+    public void onFailure(String message) {
+        Log.d("ffmpegfailure", message);
         // Any throwable from the delete, the activity callback or the toast is printed and
         // swallowed, so it never propagates.
         try {
@@ -47,15 +47,15 @@ public class RotateFfmpegResponseHandler extends ExecuteBinaryResponseHandler {
     }
 
     @Override
-    public void onProgress(String s) {
-        Log.d("ffmpegResponse", s);
-        String log = "Rotating Video at " + activity.rotationAngle + 176 + "\n" + s;
+    public void onProgress(String message) {
+        Log.d("ffmpegResponse", message);
+        String log = "Rotating Video at " + activity.rotationAngle + 176 + "\n" + message;
         activity.progressLayout.setVisibility(View.VISIBLE);
         activity.contentLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String message) {
         activity.progressLayout.setVisibility(View.GONE);
         activity.contentLayout.setVisibility(View.VISIBLE);
 

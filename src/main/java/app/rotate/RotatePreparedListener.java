@@ -76,7 +76,7 @@ public class RotatePreparedListener implements MediaPlayer.OnPreparedListener {
 
         activity.playPauseButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 // The flag and icon are flipped first, so updatePlayback() acts on the new state.
                 if (activity.isPlaying) {

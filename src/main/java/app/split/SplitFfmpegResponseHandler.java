@@ -38,8 +38,8 @@ public class SplitFfmpegResponseHandler extends ExecuteBinaryResponseHandler {
     }
 
     @Override
-    public void onFailure(String s) {
-        Log.d("ffmpegfailure", s);
+    public void onFailure(String message) {
+        Log.d("ffmpegfailure", message);
         // Any throwable from the delete, the activity callback or the toast is printed and
         // swallowed, so it never propagates.
         try {
@@ -52,24 +52,24 @@ public class SplitFfmpegResponseHandler extends ExecuteBinaryResponseHandler {
     }
 
     @Override
-    public void onProgress(String s) {
-        Log.d("ffmpegResponse", s);
-        String log = "progress : " + s;
+    public void onProgress(String message) {
+        Log.d("ffmpegResponse", message);
+        String log = "progress : " + message;
         activity.progressLayout.setVisibility(View.VISIBLE);
         activity.contentLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String message) {
         activity.progressLayout.setVisibility(View.GONE);
         activity.contentLayout.setVisibility(View.VISIBLE);
 
-        String filepath = String.valueOf(Environment.getExternalStorageDirectory().getAbsoluteFile());
-        String StringMainFolderName = activity.getResources().getString(R.string.MainFolderName);
-        String StringSplitterFolderName = activity.getResources().getString(R.string.VideoSplitter);
+        String storagePath = String.valueOf(Environment.getExternalStorageDirectory().getAbsoluteFile());
+        String mainFolderName = activity.getResources().getString(R.string.MainFolderName);
+        String splitterFolderName = activity.getResources().getString(R.string.VideoSplitter);
         // The folder is external storage, then the MainFolderName resource, then the VideoSplitter
         // resource, each joined with '/'.
-        File home = new File(filepath + '/' + StringMainFolderName + '/' + StringSplitterFolderName + '/');
+        File home = new File(storagePath + '/' + mainFolderName + '/' + splitterFolderName + '/');
 
         File[] listFiles = home.listFiles();
         // Every plain file in that folder is scanned, including parts left by earlier runs;

@@ -30,5 +30,5 @@ public  class VelvaRaBitrateListener  implements AdapterView.OnItemSelectedListe
         }
     }
     @Override
-    public void onNothingSelected(AdapterView<?> arg0) { }
+    public void onNothingSelected(AdapterView<?> parent) { }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.talsavo.videoeditor.velvara.AudioCompressorActivity;
 
 /**
- * Finishes the compressor activity on a click, whatever button arg1 reports.
+ * Finishes the compressor activity on a click, whichever button was pressed.
  */
 public  class VelvaRaExitDialogListener implements DialogInterface.OnClickListener{
     public final AudioCompressorActivity activity;
@@ -16,7 +16,7 @@ public  class VelvaRaExitDialogListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         activity.finish();
     }
 }

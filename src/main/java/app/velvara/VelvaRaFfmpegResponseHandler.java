@@ -20,18 +20,18 @@ public  class VelvaRaFfmpegResponseHandler  extends ExecuteBinaryResponseHandler
     /**
      * Passed unchanged to onProcessFinished.
      */
-    public final String fileName;
-    public VelvaRaFfmpegResponseHandler(AudioCompressorActivity audioCompressorActivity,String fileName)
+    public final String outputPath;
+    public VelvaRaFfmpegResponseHandler(AudioCompressorActivity audioCompressorActivity,String outputPath)
     {
         this.activity = audioCompressorActivity;
-        this.fileName = fileName;
+        this.outputPath = outputPath;
     }
 
     @Override
     public void onFinish() {
         activity.progressLayout.setVisibility(View.GONE);
         activity.contentLayout.setVisibility(View.VISIBLE);
-        activity.onProcessFinished(this.fileName);
+        activity.onProcessFinished(this.outputPath);
     }
 
     @Override
@@ -41,9 +41,9 @@ public  class VelvaRaFfmpegResponseHandler  extends ExecuteBinaryResponseHandler
         // Only Exception is caught here, so an Error from the delete, callback or toast still
         // propagates.
         try {
-            File temp = new File(fileName);
+            File temp = new File(outputPath);
             temp.delete();
-            activity.onProcessFailed(fileName);
+            activity.onProcessFailed(outputPath);
             // Uses a long toast.
             Toast.makeText(activity, "Error Creating Video", Toast.LENGTH_LONG).show();
         } catch (Exception ex) {

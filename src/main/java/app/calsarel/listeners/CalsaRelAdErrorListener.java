@@ -13,8 +13,8 @@ public class CalsaRelAdErrorListener extends AdListener {
 
     public final CalsaRelVideoActivity activity;
 
-    public CalsaRelAdErrorListener(CalsaRelVideoActivity a) {
-        this.activity = a;
+    public CalsaRelAdErrorListener(CalsaRelVideoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

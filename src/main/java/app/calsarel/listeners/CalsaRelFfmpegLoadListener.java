@@ -13,8 +13,8 @@ public class CalsaRelFfmpegLoadListener extends LoadBinaryResponseHandler {
 
     public final CalsaRelVideoActivity activity;
 
-    public CalsaRelFfmpegLoadListener(CalsaRelVideoActivity a) {
-        this.activity = a;
+    public CalsaRelFfmpegLoadListener(CalsaRelVideoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,8 +15,8 @@ public class CalsaRelNativeAdListener implements UnifiedNativeAd.OnUnifiedNative
 
     public final CalsaRelVideoActivity activity;
 
-    public CalsaRelNativeAdListener(CalsaRelVideoActivity a) {
-        this.activity = a;
+    public CalsaRelNativeAdListener(CalsaRelVideoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

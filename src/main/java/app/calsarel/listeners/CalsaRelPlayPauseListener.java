@@ -9,8 +9,8 @@ public class CalsaRelPlayPauseListener implements View.OnClickListener {
 
     public final CalsaRelVideoActivity activity;
 
-    public CalsaRelPlayPauseListener(CalsaRelVideoActivity a) {
-        activity = a;
+    public CalsaRelPlayPauseListener(CalsaRelVideoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ public class CalsaRelPreparedListener implements MediaPlayer.OnPreparedListener 
 
     public final CalsaRelVideoActivity activity;
 
-    public CalsaRelPreparedListener(CalsaRelVideoActivity a) {
-        activity = a;
+    public CalsaRelPreparedListener(CalsaRelVideoActivity activity) {
+        this.activity = activity;
     }
 
 

@@ -9,8 +9,8 @@ public class CalsaRelProgressRunnable implements Runnable {
 
     public final CalsaRelVideoActivity.PlaybackHandler mHandler;
 
-    public CalsaRelProgressRunnable(CalsaRelVideoActivity.PlaybackHandler h, CalsaRelVideoActivity a) {
-        mHandler = h;
+    public CalsaRelProgressRunnable(CalsaRelVideoActivity.PlaybackHandler handler, CalsaRelVideoActivity activity) {
+        mHandler = handler;
     }
 
     @Override

@@ -10,8 +10,8 @@ public class CalsaRelSeekListener implements BubbleSeekBar.OnProgressChangedList
 
     public final CalsaRelVideoActivity activity;
 
-    public CalsaRelSeekListener(CalsaRelVideoActivity a) {
-        this.activity = a;
+    public CalsaRelSeekListener(CalsaRelVideoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

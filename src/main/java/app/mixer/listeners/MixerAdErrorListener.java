@@ -13,8 +13,8 @@ public class MixerAdErrorListener extends AdListener {
 
     public final AudioVideoMixer mixer;
 
-    public MixerAdErrorListener(AudioVideoMixer m) {
-        this.mixer = m;
+    public MixerAdErrorListener(AudioVideoMixer mixer) {
+        this.mixer = mixer;
     }
 
     @Override

@@ -13,8 +13,8 @@ public class MixerFfmpegLoadListener extends LoadBinaryResponseHandler {
 
     public final AudioVideoMixer mixer;
 
-    public MixerFfmpegLoadListener(AudioVideoMixer m) {
-        this.mixer = m;
+    public MixerFfmpegLoadListener(AudioVideoMixer mixer) {
+        this.mixer = mixer;
     }
 
     @Override

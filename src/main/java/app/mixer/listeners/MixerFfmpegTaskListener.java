@@ -19,9 +19,9 @@ public class MixerFfmpegTaskListener extends ExecuteBinaryResponseHandler {
     public final AudioVideoMixer mixer;
     public final String outputPath;
 
-    public MixerFfmpegTaskListener(AudioVideoMixer m, String pa) {
-        this.mixer = m;
-        this.outputPath = pa;
+    public MixerFfmpegTaskListener(AudioVideoMixer mixer, String outputPath) {
+        this.mixer = mixer;
+        this.outputPath = outputPath;
     }
 
     @Override

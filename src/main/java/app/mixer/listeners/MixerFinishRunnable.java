@@ -9,8 +9,8 @@ public class MixerFinishRunnable implements Runnable {
 
     public final AudioVideoMixer.task task;
 
-    public MixerFinishRunnable(AudioVideoMixer.task t) {
-        this.task = t;
+    public MixerFinishRunnable(AudioVideoMixer.task task) {
+        this.task = task;
     }
 
     @Override

@@ -15,8 +15,8 @@ public class MixerNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdL
 
     public final AudioVideoMixer mixer;
 
-    public MixerNativeAdListener(AudioVideoMixer m) {
-        this.mixer = m;
+    public MixerNativeAdListener(AudioVideoMixer mixer) {
+        this.mixer = mixer;
     }
 
     @Override

@@ -10,8 +10,8 @@ public class MuteAdFailureListener extends AdListener {
 
     public  final VideoMuteActivity activity;
 
-    public MuteAdFailureListener(VideoMuteActivity audioCutterActivity1) {
-        activity=audioCutterActivity1;
+    public MuteAdFailureListener(VideoMuteActivity videoMuteActivity) {
+        activity=videoMuteActivity;
     }
 
     @Override

@@ -13,8 +13,8 @@ public class MuteAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLo
 
     public final VideoMuteActivity activity;
 
-    public MuteAdLoadedListener(VideoMuteActivity audioCutterActivity) {
-        activity = audioCutterActivity;
+    public MuteAdLoadedListener(VideoMuteActivity videoMuteActivity) {
+        activity = videoMuteActivity;
     }
 
     @Override

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
-import app.mp3.FontListAdapter;
+import app.mp3.AudioFormatListAdapter;
 import app.mp3.Mp3FfmpegListener;
 import app.mp3.OutputFileFilter;
 import shared.common.util.launch.ActivityLauncher;
@@ -32,10 +32,10 @@ import shared.common.util.launch.ActivityLauncher;
  * chosen from the horizontal list.
  */
 public class VideoToMP3ConverterActivity extends AppCompatActivity {
-    /** The chosen format row, which FontListAdapter highlights. */
+    /** The chosen format row, which AudioFormatListAdapter highlights. */
     public static int selectedPosition;
     public ArrayList<String> formats = new ArrayList<>(Arrays.asList("MP3", "AAC", "M4A", "WAV"));
-    public FontListAdapter adapter;
+    public AudioFormatListAdapter adapter;
     public String videoPath;
     public String outputPath;
     public ProgressDialog progressDialog;
@@ -47,7 +47,7 @@ public class VideoToMP3ConverterActivity extends AppCompatActivity {
         videoPath = getIntent().getStringExtra("path");
         ((TextView) findViewById(R.id.file_name)).setText(new File(videoPath).getName());
         selectedPosition = 0;
-        adapter = new FontListAdapter(this, formats);
+        adapter = new AudioFormatListAdapter(this, formats);
         HorizontalListView list = findViewById(R.id.format_list);
         list.setAdapter(adapter);
         list.onItemClickListener = new AdapterView.OnItemClickListener() {

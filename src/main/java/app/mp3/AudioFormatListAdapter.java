@@ -18,11 +18,11 @@ import java.util.ArrayList;
 /**
  * List adapter over plain strings. The row whose position equals VideoToMP3ConverterActivity.selectedPosition is drawn highlighted.
  */
-public class FontListAdapter extends BaseAdapter {
+public class AudioFormatListAdapter extends BaseAdapter {
     public ArrayList<String> items;
     public LayoutInflater   layoutInflater;
 
-    public FontListAdapter(Context ctx, ArrayList<String> list){
+    public AudioFormatListAdapter(Context ctx, ArrayList<String> list){
         this.items = list;
         layoutInflater = (LayoutInflater)ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
