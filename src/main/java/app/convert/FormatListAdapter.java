@@ -48,7 +48,7 @@ public class FormatListAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.videosplit_row_list, null);
 
             holder = new ViewHolder();
-            holder.label = (TextView) view.findViewById(R.id.textFormat);
+            holder.label = view.findViewById(R.id.textFormat);
 
             view.setTag(holder);
         } else {

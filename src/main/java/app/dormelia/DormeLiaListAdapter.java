@@ -56,7 +56,7 @@ public class DormeLiaListAdapter extends BaseAdapter   {
                    view = inflater.inflate(R.layout.videosplit_row_list, null);
                    holder = new DormeLiaListItemHolder();
 
-                   holder.textFormat=(TextView) view.findViewById(R.id.textFormat);
+                   holder.textFormat=view.findViewById(R.id.textFormat);
 
 
                    view.setTag(holder);

@@ -53,7 +53,7 @@ public class AudioFormatListAdapter extends BaseAdapter {
         // set and then read back on that same new row.
         view = layoutInflater.inflate(R.layout.videotomp3_fontlistitem,null);
         ViewHolder holder = new ViewHolder();
-        holder.label         = (TextView) view.findViewById(R.id.Text);
+        holder.label         = view.findViewById(R.id.Text);
         ImageView iv = (ImageView)view.findViewById(R.id.selected);
         FrameLayout fv = (FrameLayout)view.findViewById(R.id.font_item_view);
         view.setTag(holder);

@@ -25,7 +25,7 @@ public class ReverseNativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedN
 
         activity.nativeAd = nativeAd;
         FrameLayout frameLayout =
-                (FrameLayout) activity.findViewById(R.id.fl_adplaceholder);
+                activity.findViewById(R.id.fl_adplaceholder);
         UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater()
                 .inflate(R.layout.ad_unified, null);
         activity.populateNativeAdView(nativeAd, adView);

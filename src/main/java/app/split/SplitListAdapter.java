@@ -51,7 +51,7 @@ public class SplitListAdapter extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(R.layout.videosplit_row_list, null);
             holder = new ViewHolder();
-            holder.textView = (TextView) view.findViewById(R.id.textFormat);
+            holder.textView = view.findViewById(R.id.textFormat);
 
             view.setTag(holder);
 

@@ -56,7 +56,7 @@ public class VelvaRaListAdapter extends BaseAdapter {
             holder = new VelvaRaListItemHolder();
 
 
-            holder.textFormat=(TextView) view.findViewById(R.id.textFormat);
+            holder.textFormat=view.findViewById(R.id.textFormat);
 
 
             view.setTag(holder);
