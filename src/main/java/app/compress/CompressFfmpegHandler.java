@@ -41,8 +41,7 @@ public class CompressFfmpegHandler extends ExecuteBinaryResponseHandler {
     public void onFailure(String message) {
         Log.d("ffmpegfailure", message);
         try {
-            File file = new File(outputPath);
-            file.delete();
+            new File(outputPath).delete();
             compressor.onEncodeFailed(outputPath);
             Toast.makeText(compressor, "Error Creating Video", Toast.LENGTH_SHORT).show();
         } catch (Throwable e) {
@@ -53,9 +52,6 @@ public class CompressFfmpegHandler extends ExecuteBinaryResponseHandler {
     @Override
     public void onProgress(String message) {
         Log.d("ffmpegResponse", message);
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("progress : ");
-        stringBuilder.append(message);
         compressor.progressView.setVisibility(View.VISIBLE);
         compressor.contentView.setVisibility(View.GONE);
     }

@@ -41,8 +41,7 @@ public class CropFfmpegHandler extends ExecuteBinaryResponseHandler {
     public void onFailure(String message) {
         Log.d("ffmpegfailure", message);
         try {
-            File file = new File(outputPath);
-            file.delete();
+            new File(outputPath).delete();
             activity.onEncodeFailed(outputPath);
             Toast.makeText(activity, "Error Creating Video", Toast.LENGTH_LONG).show();
         } catch (Throwable e) {
@@ -53,9 +52,6 @@ public class CropFfmpegHandler extends ExecuteBinaryResponseHandler {
     @Override
     public void onProgress(String message) {
         Log.d("ffmpegResponse", message);
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("progress : ");
-        stringBuilder.append(message);
         activity.progressView.setVisibility(View.VISIBLE);
         activity.contentView.setVisibility(View.GONE);
     }

@@ -42,8 +42,7 @@ public  class DormeLiaFfmpegResponseHandler  extends ExecuteBinaryResponseHandle
         // The delete, callback and toast share one try, so a Throwable from any of them is printed
         // and not rethrown.
         try {
-            File temp= new File(outputPath);
-            temp.delete();
+            new File(outputPath).delete();
             activity.onProcessFailed(outputPath);
             Toast.makeText(activity.getApplicationContext(),"Error Creating Video", Toast.LENGTH_SHORT).show();
         }
@@ -54,7 +53,6 @@ public  class DormeLiaFfmpegResponseHandler  extends ExecuteBinaryResponseHandle
     @Override
     public void onProgress(String progressMessage) {
         Log.d("ffmpegResponse",progressMessage );
-        new StringBuilder().append("progress : ").append(progressMessage);
         activity.progressLayout.setVisibility(View.VISIBLE);
         activity.contentLayout.setVisibility(View.GONE);
     }

@@ -6,8 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talsavo.videoeditor.R;
@@ -49,17 +47,12 @@ public class AudioFormatListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup parent) {
-        // A new row is inflated on every call, and the passed-in view is not reused. The holder is
-        // set and then read back on that same new row.
+        // A new row is inflated on every call; the passed-in view is not reused.
         view = layoutInflater.inflate(R.layout.videotomp3_fontlistitem,null);
         ViewHolder holder = new ViewHolder();
         holder.label         = view.findViewById(R.id.Text);
-        ImageView iv = (ImageView)view.findViewById(R.id.selected);
-        FrameLayout fv = (FrameLayout)view.findViewById(R.id.font_item_view);
         view.setTag(holder);
-        holder = (ViewHolder)view.getTag();
-        String str = items.get(position);
-        holder.label.setText(str);
+        holder.label.setText(items.get(position));
         // Both branches set the background and the text colour, so each row fully reflects whether
         // it matches VideoToMP3ConverterActivity.selectedPosition.
         if(VideoToMP3ConverterActivity.selectedPosition == position){

@@ -53,7 +53,6 @@ public class ReverseFfmpegResponseHandler extends ExecuteBinaryResponseHandler {
     @Override
     public void onProgress(String message) {
         Log.d("ffmpegResponse", message);
-        String log = "progress : " + message;
         activity.progressLayout.setVisibility(View.VISIBLE);
         activity.contentLayout.setVisibility(View.GONE);
     }
@@ -67,9 +66,7 @@ public class ReverseFfmpegResponseHandler extends ExecuteBinaryResponseHandler {
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         // Reads activity.outputFilePath at this moment, not the outputPath passed to the
         // constructor.
-        File videoFile = new File(activity.outputFilePath);
-        Uri videoFileUri = Uri.fromFile(videoFile);
-        mediaScanIntent.setData(videoFileUri);
+        mediaScanIntent.setData(Uri.fromFile(new File(activity.outputFilePath)));
         activity.sendBroadcast(mediaScanIntent);
         activity.onVideoSaved();
     }

@@ -49,7 +49,6 @@ public class RotateFfmpegResponseHandler extends ExecuteBinaryResponseHandler {
     @Override
     public void onProgress(String message) {
         Log.d("ffmpegResponse", message);
-        String log = "Rotating Video at " + activity.rotationAngle + 176 + "\n" + message;
         activity.progressLayout.setVisibility(View.VISIBLE);
         activity.contentLayout.setVisibility(View.GONE);
     }
@@ -73,7 +72,6 @@ public class RotateFfmpegResponseHandler extends ExecuteBinaryResponseHandler {
 
     @Override
     public void onStart() {
-        String log = "Rotating Video at " + activity.rotationAngle + 176;
         activity.progressLayout.setVisibility(View.VISIBLE);
         activity.contentLayout.setVisibility(View.GONE);
     }

@@ -54,7 +54,6 @@ public class SplitFfmpegResponseHandler extends ExecuteBinaryResponseHandler {
     @Override
     public void onProgress(String message) {
         Log.d("ffmpegResponse", message);
-        String log = "progress : " + message;
         activity.progressLayout.setVisibility(View.VISIBLE);
         activity.contentLayout.setVisibility(View.GONE);
     }
@@ -79,8 +78,7 @@ public class SplitFfmpegResponseHandler extends ExecuteBinaryResponseHandler {
             if (file.isFile()) {
                 // Ask the media scanner to index each split part.
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                Uri contentUri = Uri.fromFile(file);
-                mediaScanIntent.setData(contentUri);
+                mediaScanIntent.setData(Uri.fromFile(file));
                 // Sends one broadcast per file, through the application context.
                 activity.getApplicationContext().sendBroadcast(mediaScanIntent);
             }

@@ -41,8 +41,7 @@ public  class VelvaRaFfmpegResponseHandler  extends ExecuteBinaryResponseHandler
         // Only Exception is caught here, so an Error from the delete, callback or toast still
         // propagates.
         try {
-            File temp = new File(outputPath);
-            temp.delete();
+            new File(outputPath).delete();
             activity.onProcessFailed(outputPath);
             // Uses a long toast.
             Toast.makeText(activity, "Error Creating Video", Toast.LENGTH_LONG).show();
@@ -54,7 +53,6 @@ public  class VelvaRaFfmpegResponseHandler  extends ExecuteBinaryResponseHandler
     @Override
     public void onProgress(String progressMessage) {
         Log.d("ffmpegResponse",progressMessage );
-        new StringBuilder().append("progress : ").append(progressMessage);
         activity.progressLayout.setVisibility(View.VISIBLE);
         activity.contentLayout.setVisibility(View.GONE);
     }

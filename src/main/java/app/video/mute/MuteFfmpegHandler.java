@@ -52,7 +52,6 @@ public class MuteFfmpegHandler extends ExecuteBinaryResponseHandler {
         // Every message is logged, and the progress view stays shown while the controls stay
         // hidden.
         Log.d("ffmpegResponse", message);
-        new StringBuilder().append("progress : ").append(message);
         activity.progressView.setVisibility(View.VISIBLE);
         activity.controlsView.setVisibility(View.GONE);
     }
