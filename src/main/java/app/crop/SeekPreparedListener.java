@@ -20,9 +20,9 @@ public class SeekPreparedListener implements MediaPlayer.OnPreparedListener {
         activity.seekBar.setSeekBarChangeListener(new VideoSliceSeekBar.SeekBarChangeListener() {
             @Override
             public void onRangeChanged(int leftThumb, int rightThumb) {
-                // The video seeks only when the selected thumb is 1. Moving the other thumb just
+                // The video seeks only when the left thumb is selected. Moving the other thumb just
                 // updates labels and the range.
-                if (activity.seekBar.getSelectedThumb() == 1) {
+                if (activity.seekBar.getSelectedThumb() == VideoSliceSeekBar.SELECT_THUMB_LEFT) {
                     activity.videoView.seekTo(activity.seekBar.getLeftProgress());
                 }
                 activity.startText.setText(VideoCropActivity.formatTime(leftThumb, true));

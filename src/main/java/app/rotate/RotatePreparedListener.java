@@ -27,10 +27,10 @@ public class RotatePreparedListener implements MediaPlayer.OnPreparedListener {
                     @Override
                     public void onRangeChanged(int minVal, int maxVal) {
 
-                        // Seeks to the left progress only while getSelectedThumb() is 1; any other
+                        // Seeks to the left progress only while the left thumb is selected; any other
                         // selection updates labels and range without seeking.
                         if (activity.videoSliceSeekBar
-                                .getSelectedThumb() == 1) {
+                                .getSelectedThumb() == VideoSliceSeekBar.SELECT_THUMB_LEFT) {
                             activity.videoView
                                     .seekTo(activity.videoSliceSeekBar
                                             .getLeftProgress());

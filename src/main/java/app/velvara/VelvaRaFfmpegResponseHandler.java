@@ -63,7 +63,7 @@ public  class VelvaRaFfmpegResponseHandler  extends ExecuteBinaryResponseHandler
         activity.contentLayout.setVisibility(View.VISIBLE);
         // The media scanner broadcast for outputPath makes the new file visible to other apps
         // before onProcessSuccess runs.
-        Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent.setData(Uri.fromFile(new File(activity.outputPath)));
         activity.sendBroadcast(intent);
             activity.onProcessSuccess();

@@ -21,7 +21,7 @@ public class CalsaRelPreparedListener implements MediaPlayer.OnPreparedListener 
             @Override
             public void onRangeChanged(int leftThumbIndex, int rightThumbIndex) {
                 // While the first thumb is selected, the preview follows its position
-                if (activity.rangeSeekBar.getSelectedThumb() == 1) {
+                if (activity.rangeSeekBar.getSelectedThumb() == VideoSliceSeekBar.SELECT_THUMB_LEFT) {
                     activity.videoView.seekTo(activity.rangeSeekBar.getLeftProgress());
                 }
 
