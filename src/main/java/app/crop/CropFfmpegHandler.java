@@ -34,7 +34,7 @@ public class CropFfmpegHandler extends ExecuteBinaryResponseHandler {
     }
 
     /**
-     * The callback text is used as a file path and deleted. Any error from the delete,
+     * The partial output at outputPath is deleted. Any error from the delete,
      * onEncodeFailed or the long toast is caught and printed.
      */
     @Override

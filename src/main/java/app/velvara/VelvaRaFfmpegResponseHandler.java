@@ -43,7 +43,6 @@ public  class VelvaRaFfmpegResponseHandler  extends ExecuteBinaryResponseHandler
         try {
             new File(outputPath).delete();
             activity.onProcessFailed(outputPath);
-            // Uses a long toast.
             Toast.makeText(activity, "Error Creating Video", Toast.LENGTH_LONG).show();
         } catch (Exception ex) {
             ex.printStackTrace();

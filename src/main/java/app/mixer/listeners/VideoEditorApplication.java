@@ -4,11 +4,9 @@ import android.app.Application;
 
 public class VideoEditorApplication extends Application {
 
+    // Process-wide static fields with no initial values, so they stay null or 0 until something
+    // assigns them.
     public static String outputPath;
     public static String tempPath;
-    /**
-     * Process-wide static fields with no initial values, so they stay null or 0 until something
-     * assigns them.
-     */
     public static int index;
 }
