@@ -1,6 +1,5 @@
 package app.convert;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +20,7 @@ public class FormatListAdapter extends BaseAdapter {
     public FormatListAdapter(Context context, ArrayList<String> items, int type) {
         this.items = new ArrayList<String>();
         this.inflater = (LayoutInflater) context
-                .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.items.addAll(items);
     }
     @Override

@@ -17,15 +17,15 @@ public  class DormeLiaFfmpegLoadListener   extends LoadBinaryResponseHandler {
     @Override
     public void onFinish()
     {
-        Log.d("ffmpeg loading finish! ",""+"");
+        Log.d("ffmpeg loading finish! ","");
     }
     @Override
     public void onFailure() {
         activity.onFfmpegLoadFailed();
-        Log.d("ffmpeg loading failed! ",""+"");
+        Log.d("ffmpeg loading failed! ","");
     }
     @Override
     public void onSuccess() {
-        Log.d("ffmpeg loading success!",""+"");
+        Log.d("ffmpeg loading success!","");
     }
 }

@@ -27,11 +27,11 @@ public   class DormeLiaNativeAdLoadedListener implements UnifiedNativeAd.OnUnifi
         // Keeping the new ad here lets the next delivery release it first.
         activity.nativeAd = nativeAd;
 
-FrameLayout frameLayout = activity.findViewById(R.id.fl_adplaceholder);
-UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
+        FrameLayout frameLayout = activity.findViewById(R.id.fl_adplaceholder);
+        UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
         activity.populateNativeAdView(nativeAd, adView);
         // Clearing the frame before adding keeps exactly one ad view in it.
         frameLayout.removeAllViews();
         frameLayout.addView(adView);
-        }
-        }
+    }
+}

@@ -18,7 +18,7 @@ public  class DormeLiaPickClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the system picker for external audio; onActivityResult must match request code 1
         // to get the choice.
-        Intent i = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
+        Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
         activity.startActivityForResult(i, 1);
     }
 }
