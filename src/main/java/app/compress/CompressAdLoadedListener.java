@@ -29,7 +29,7 @@ public class CompressAdLoadedListener implements UnifiedNativeAd.OnUnifiedNative
         FrameLayout frameLayout = compressor.findViewById(R.id.fl_adplaceholder);
         UnifiedNativeAdView adView = (UnifiedNativeAdView) compressor.getLayoutInflater()
                 .inflate(R.layout.ad_unified, null);
-        compressor.showNativeAd(nativeAd, adView);
+        compressor.populateNativeAdView(nativeAd, adView);
         // Clearing first keeps exactly one ad view in the placeholder after repeated loads.
         frameLayout.removeAllViews();
         frameLayout.addView(adView);

@@ -29,7 +29,7 @@ public class ConvertAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeA
         FrameLayout frameLayout = activity.findViewById(R.id.fl_adplaceholder);
         UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater()
                 .inflate(R.layout.ad_unified, null);
-        activity.showNativeAd(nativeAd, adView);
+        activity.populateNativeAdView(nativeAd, adView);
         // Clearing first keeps exactly one ad view in the placeholder after repeated loads.
         frameLayout.removeAllViews();
         frameLayout.addView(adView);

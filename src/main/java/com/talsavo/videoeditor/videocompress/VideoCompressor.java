@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.formats.UnifiedNativeAd;
-import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.talsavo.videoeditor.OneStepVideoActivity;
 import com.talsavo.videoeditor.R;
 
@@ -61,9 +59,5 @@ public class VideoCompressor extends OneStepVideoActivity {
 
     public void onLoadFailed() {
         ActivityLauncher.showUnsupported(this);
-    }
-
-    public void showNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
-        adView.setNativeAd(nativeAd);
     }
 }

@@ -8,8 +8,6 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.formats.UnifiedNativeAd;
-import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.talsavo.videoeditor.OneStepVideoActivity;
 import com.talsavo.videoeditor.R;
 
@@ -52,10 +50,6 @@ public class VideoConverteractivity extends OneStepVideoActivity {
                 new ConvertTask().startConversion();
             }
         });
-    }
-
-    public void showNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
-        adView.setNativeAd(nativeAd);
     }
 
     public static void handleLoadFailure(VideoConverteractivity activity) {
