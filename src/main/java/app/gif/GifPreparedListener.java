@@ -28,9 +28,9 @@ public class GifPreparedListener implements MediaPlayer.OnPreparedListener {
                 }
                 GifPreparedListener.this.activity.leftPointer.setText(VideoToGIFActivity.formatDuration(i));
                 GifPreparedListener.this.activity.rightPointer.setText(VideoToGIFActivity.formatDuration(i2));
-                GifPreparedListener.this.activity.currentLabel = VideoToGIFActivity.formatDuration(i);
+                GifPreparedListener.this.activity.startTime = VideoToGIFActivity.formatDuration(i);
                 GifPreparedListener.this.activity.videoInfo.startTime = i;
-                GifPreparedListener.this.activity.pendingPath = VideoToGIFActivity.formatDuration(i2);
+                GifPreparedListener.this.activity.endTime = VideoToGIFActivity.formatDuration(i2);
                 GifPreparedListener.this.activity.videoInfo.endTime = i2;
                 // Each bound is truncated to whole seconds before the subtraction. For example,
                 // 1500 and 65000 give 65 - 1 = 64 s, which is shown as 00:01:04.
@@ -39,7 +39,7 @@ public class GifPreparedListener implements MediaPlayer.OnPreparedListener {
                 videoToGIFActivity.durationView.setText("duration : " + String.format("%02d:%02d:%02d", Integer.valueOf(((i2 / 1000) - (i / 1000)) / 3600), Integer.valueOf((((i2 / 1000) - (i / 1000)) % 3600) / 60), Integer.valueOf(((i2 / 1000) - (i / 1000)) % 60)));
             }
         });
-        this.activity.pendingPath = VideoToGIFActivity.formatDuration(mediaPlayer.getDuration());
+        this.activity.endTime = VideoToGIFActivity.formatDuration(mediaPlayer.getDuration());
         // The bar runs from 0 to the duration in ms. A minimum difference of 0 lets both thumbs
         // meet.
         this.activity.sliceSeekBar.setMaxValue(mediaPlayer.getDuration());

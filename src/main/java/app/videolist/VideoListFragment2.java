@@ -72,12 +72,12 @@ public class VideoListFragment2 extends Fragment {
 		// the wake lock is created but never kept or acquired
 		pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
 
-		DisplayImageOptions.Builder builderrr = new DisplayImageOptions.Builder()
+		DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder()
 				.cacheInMemory(true).cacheOnDisk(true);
 
 		ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(
 				getActivity()).defaultDisplayImageOptions(
-				builderrr.bitmapConfig(Bitmap.Config.RGB_565)
+				optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565)
 						.displayer(new FadeInBitmapDisplayer(400)).build());
 		final ImageLoaderConfiguration config = builder.build();
 		imageLoader = ImageLoader.getInstance();
@@ -114,111 +114,111 @@ public class VideoListFragment2 extends Fragment {
 		// the picker returns no data when it is closed without a choice
 		if (requestCode == 1011 && data != null) {
 
-			String imagePath = data.getStringExtra("result_file_path");
+			String videoPath = data.getStringExtra("result_file_path");
 
 			// Each tool reads the path under its own extra key, and the key must match what the
 			// target activity reads. Tool numbers with no branch here start nothing.
 			if (AppState.selectedTool == 1) {
-				Intent main = new Intent(getActivity(), VideoCutter.class);
+				Intent intent = new Intent(getActivity(), VideoCutter.class);
 				// If the target activity is already in the task, the activities above it are
 				// finished instead of stacking a new copy.
-				main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				main.putExtra("path", imagePath);
-				startActivity(main);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.putExtra("path", videoPath);
+				startActivity(intent);
 
 			} else if (AppState.selectedTool == 2) {
-				Intent main = new Intent(getActivity(), VideoCompressor.class);
-				main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				main.putExtra("videouri", imagePath);
-				startActivity(main);
+				Intent intent = new Intent(getActivity(), VideoCompressor.class);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.putExtra("videouri", videoPath);
+				startActivity(intent);
 
 			} else if (AppState.selectedTool == 4) {
 
-				Intent main = new Intent(getActivity(), AudioVideoMixer.class);
-				main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				Intent intent = new Intent(getActivity(), AudioVideoMixer.class);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				// Extras from this Bundle merge into the intent, so "song" is read like a plain
 				// putExtra key.
 				Bundle args = new Bundle();
-				args.putString("song", imagePath);
-				main.putExtras(args);
-				getActivity().startActivity(main);
+				args.putString("song", videoPath);
+				intent.putExtras(args);
+				getActivity().startActivity(intent);
 
 			} else if (AppState.selectedTool == 5) {
-				Intent main = new Intent(getActivity(), VideoMuteActivity.class);
-				main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				main.putExtra("videouri", imagePath);
-				getActivity().startActivity(main);
+				Intent intent = new Intent(getActivity(), VideoMuteActivity.class);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.putExtra("videouri", videoPath);
+				getActivity().startActivity(intent);
 
 			} else if (AppState.selectedTool == 7 || AppState.selectedTool == 12) {
-				startActivity(new Intent(getActivity(), com.talsavo.videoeditor.videotogif.VideoToGIFActivity.class).putExtra("videofilename", imagePath));
+				startActivity(new Intent(getActivity(), com.talsavo.videoeditor.videotogif.VideoToGIFActivity.class).putExtra("videofilename", videoPath));
 			} else if (AppState.selectedTool == 8) {
 
-				Intent main = new Intent(getActivity(), VideoConverteractivity.class);
-				main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				main.putExtra("videofilename", imagePath);
-				getActivity().startActivity(main);
+				Intent intent = new Intent(getActivity(), VideoConverteractivity.class);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.putExtra("videofilename", videoPath);
+				getActivity().startActivity(intent);
 			
 
 			} else if (AppState.selectedTool == 9) {
 
-				Intent main = new Intent(getActivity(), CalsaRelVideoActivity.class);
-				main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				main.putExtra("videofilename", imagePath);
-				getActivity().startActivity(main);
+				Intent intent = new Intent(getActivity(), CalsaRelVideoActivity.class);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.putExtra("videofilename", videoPath);
+				getActivity().startActivity(intent);
 			
 
 			} else if (AppState.selectedTool == 10) {
 
-				Intent main = new Intent(getActivity(), SlowMotionVideoActivity.class);
-				main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				main.putExtra("videofilename", imagePath);
-				getActivity().startActivity(main);
+				Intent intent = new Intent(getActivity(), SlowMotionVideoActivity.class);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.putExtra("videofilename", videoPath);
+				getActivity().startActivity(intent);
 			
 
 			} else if (AppState.selectedTool == 11) {
 
-				Intent main = new Intent(getActivity(), VideoCropActivity.class);
-				main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				main.putExtra("videofilename", imagePath);
-				getActivity().startActivity(main);
+				Intent intent = new Intent(getActivity(), VideoCropActivity.class);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.putExtra("videofilename", videoPath);
+				getActivity().startActivity(intent);
 			
 			
 				} else if (AppState.selectedTool == 13) {
 
-				Intent main = new Intent(getActivity(), VideoRotateActivity.class);
-				main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				main.putExtra("videoPath", imagePath);
-				getActivity().startActivity(main);
+				Intent intent = new Intent(getActivity(), VideoRotateActivity.class);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.putExtra("videoPath", videoPath);
+				getActivity().startActivity(intent);
 			
 			
 				} else if (AppState.selectedTool == 14) {
 
-				Intent main = new Intent(getActivity(), VideoMirrorActivity.class);
-				main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				main.putExtra("videouri", imagePath);
-				getActivity().startActivity(main);
+				Intent intent = new Intent(getActivity(), VideoMirrorActivity.class);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.putExtra("videouri", videoPath);
+				getActivity().startActivity(intent);
 
 				} else if (AppState.selectedTool == 15) {
 
-				Intent main = new Intent(getActivity(), VideoSplitterActivity.class);
-				main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				main.putExtra("videouri", imagePath);
-				getActivity().startActivity(main);
+				Intent intent = new Intent(getActivity(), VideoSplitterActivity.class);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.putExtra("videouri", videoPath);
+				getActivity().startActivity(intent);
 			
 			
 			} else if (AppState.selectedTool == 16) {
 
-				Intent main = new Intent(getActivity(), VideoReverseActivity.class);
-				main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				main.putExtra("videouri", imagePath);
-				getActivity().startActivity(main);
+				Intent intent = new Intent(getActivity(), VideoReverseActivity.class);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.putExtra("videouri", videoPath);
+				getActivity().startActivity(intent);
 				
 				} else if (AppState.selectedTool == 22) {
 
-				Intent main = new Intent(getActivity(), VideoWatermarkActivity.class);
-				main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				main.putExtra("videopath", imagePath);
-				getActivity().startActivity(main);
+				Intent intent = new Intent(getActivity(), VideoWatermarkActivity.class);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.putExtra("videopath", videoPath);
+				getActivity().startActivity(intent);
 			
 				}
 			}
@@ -290,34 +290,34 @@ public class VideoListFragment2 extends Fragment {
 				return false;
 			}
 			// The rows are sorted by _ID, highest first.
-			Cursor imagecursor = activity.managedQuery(
+			Cursor cursor = activity.managedQuery(
 					MediaStore.Video.Media.EXTERNAL_CONTENT_URI, columns, null,
 					null, orderBy + " DESC");
 
 			// The _ID index is looked up once. The other column indexes are looked up on every
 			// row.
-			int image_column_index = imagecursor
+			int idColumn = cursor
 					.getColumnIndex(MediaStore.Video.Media._ID);
-			int count = imagecursor.getCount();
+			int count = cursor.getCount();
 
 			if (count > 0) {
 				added = true;
-				imagecursor.moveToFirst();
+				cursor.moveToFirst();
 				for (int i = 0; i < count; i++) {
-					final String title = imagecursor
-							.getString(imagecursor
+					final String title = cursor
+							.getString(cursor
 									.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME));
 
 					videos.add(new VideoItem(
 							title,
 							Uri.withAppendedPath(
 									MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-									"" + imagecursor.getInt(image_column_index)),
-							imagecursor.getString(imagecursor
+									"" + cursor.getInt(idColumn)),
+							cursor.getString(cursor
 									.getColumnIndex(MediaStore.Video.Media.DATA)),
-							imagecursor.getString(imagecursor
+							cursor.getString(cursor
 									.getColumnIndex(MediaStore.Video.Media.DURATION))));
-					imagecursor.moveToNext();
+					cursor.moveToNext();
 				}
 			}
 

@@ -151,7 +151,7 @@ public class AlbumFragment extends Fragment
         Cursor cursor;
         int idCol;
         int id;
-        Uri thumbPath;
+        Uri thumbUri;
 
         uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 
@@ -161,7 +161,7 @@ public class AlbumFragment extends Fragment
                 MediaStore.Images.Media.BUCKET_ID,MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
         String[] whereargs={getResources().getString(R.string.app_name)};
 
-        ArrayList<String> selectedFolderName = new ArrayList<>();
+        ArrayList<String> seenBucketIds = new ArrayList<>();
         FileInfo info = null;
 
         cursor = getActivity().getContentResolver().query(uri, projection, MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " != ?", whereargs,
@@ -171,42 +171,42 @@ public class AlbumFragment extends Fragment
 
         if(b)
         {
-            int column_name_index =cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
-            int bucketId=cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_ID);
+            int bucketNameCol =cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
+            int bucketIdCol=cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_ID);
             idCol = cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID);
 
 
              // Seeding from the first row means that row matches the current bucket and does not
              // close an empty album.
-             currentBucketId = cursor.getString(bucketId);
+             currentBucketId = cursor.getString(bucketIdCol);
             currentFolder = new Album();
          currentImages = new ArrayList<>();
             currentFolder.albumName = currentBucketId;
             do {
                 info = new FileInfo();
-                info.path = cursor.getString(column_name_index);
-                info.name = cursor.getString(bucketId);
+                info.bucketName = cursor.getString(bucketNameCol);
+                info.bucketId = cursor.getString(bucketIdCol);
 
                 id = cursor.getInt(idCol);
-                thumbPath = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Integer.toString(id));
+                thumbUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Integer.toString(id));
 
                 // Only the first row of each bucket id becomes a list entry. Later rows of the
                 // same bucket only add images, and an album is closed only when a bucket id is
                 // seen for the first time.
-                if (!selectedFolderName.contains(info.name)) {
-                    selectedFolderName.add(info.name);
-                    info.uri = thumbPath;
+                if (!seenBucketIds.contains(info.bucketId)) {
+                    seenBucketIds.add(info.bucketId);
+                    info.uri = thumbUri;
                     albumItems.add(info);
 
                     // Rows arrive ordered by bucket name, then id; a new bucket id closes the current album
-                    if(!currentBucketId.equals(info.name)){
+                    if(!currentBucketId.equals(info.bucketId)){
                         currentFolder.albumName = currentBucketId;
 
                         currentFolder.items = new ArrayList<>();
                         currentFolder.items.addAll(currentImages);
 
                         GalleryState.albums.add(currentFolder);
-                        currentBucketId = info.name;
+                        currentBucketId = info.bucketId;
 
 
                         currentFolder = new Album();
@@ -216,8 +216,8 @@ public class AlbumFragment extends Fragment
 
                 // This is added after any album switch above, so the row lands in its own bucket's
                 // image list.
-                MediaItem mediaItem = new MediaItem(thumbPath,id, -1);
-                mediaItem.uri = thumbPath;
+                MediaItem mediaItem = new MediaItem(thumbUri,id, -1);
+                mediaItem.uri = thumbUri;
                 mediaItem.imageId = id;
                 mediaItem.index = -1;
                 currentImages.add(mediaItem);
@@ -374,7 +374,7 @@ public class AlbumFragment extends Fragment
 
             Picasso.with(appContext).load(items.get(position).uri.toString()).into( holder.thumbnail, null );
 
-            path = items.get(position).path;
+            path = items.get(position).bucketName;
 
             int len = GalleryState.imagePaths.size();
 

@@ -100,11 +100,11 @@ public class PhotoGridAdapter extends BaseAdapter {
                 if (SelectionState.albums.get(albumPosition).items.get(position).selectionIndex < 0) {
                     int selectedSize = SelectionState.selectedPaths.size();
 
-                    boolean isUcl = false;
+                    boolean wasSelected = false;
                     for (int selectedIndex = 0; selectedIndex < selectedSize; selectedIndex++) {
 
                         if (SelectionState.selectedPaths.get(selectedIndex).equals(getRealPathFromUri(SelectionState.albums.get(albumPosition).items.get(position).uri))) {
-                            isUcl = true;
+                            wasSelected = true;
                             SelectionState.selectedPaths.remove(selectedIndex);
                             holder.selectionImage.setImageResource(R.drawable.album_gridimage_frame);
                             // The bound shrinks with each removal so the loop stays within the
@@ -113,7 +113,7 @@ public class PhotoGridAdapter extends BaseAdapter {
                         }
                     }
 
-                    if (isUcl)
+                    if (wasSelected)
                         return;
 
                     // At most two paths can be selected. A further click shows a toast and changes

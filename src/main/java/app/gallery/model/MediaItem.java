@@ -7,10 +7,10 @@ public class MediaItem {
     public Uri uri;
 
     /**
-     * amount seeds selectionIndex. A negative value means unselected in the grid.
+     * A negative selectionIndex means unselected in the grid.
      */
-    public MediaItem(Uri uri, Integer thumbnails, int amount) {
+    public MediaItem(Uri uri, Integer thumbnails, int selectionIndex) {
         this.uri = uri;
-        selectionIndex=amount;
+        this.selectionIndex=selectionIndex;
     }
 }

@@ -36,13 +36,11 @@ public class GridPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public int thumbSize;
     public int albumIndex = 0;
 
-    public GridPhotoAdapter(Context context, int albumId, ImageLoader imageLoader) {
+    public GridPhotoAdapter(Context context, int albumIndex, ImageLoader imageLoader) {
         inflater = (LayoutInflater) context.getSystemService
                 (Context.LAYOUT_INFLATER_SERVICE);
         selectedCount = GalleryState.selectedPaths.size();
-        // albumId is used as a position in GalleryState.albums, not matched against an Album's
-        // albumId field.
-        this.albumIndex = albumId;
+        this.albumIndex = albumIndex;
         this.context = context;
 
         // Three cells per row: a 1080-pixel-wide screen gives 360-pixel thumbnails.

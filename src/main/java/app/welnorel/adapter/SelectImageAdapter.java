@@ -34,8 +34,8 @@ public class SelectImageAdapter extends BaseDynamicGridAdapter {
     public Context context;
 
 
-    public SelectImageAdapter(Context context, List<?> thumbList, int resourceID) {
-        super(context, thumbList, resourceID);
+    public SelectImageAdapter(Context context, List<?> thumbList, int columnCount) {
+        super(context, thumbList, columnCount);
 
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         builder.cacheInMemory(true);

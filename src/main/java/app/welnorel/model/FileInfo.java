@@ -3,10 +3,10 @@ package app.welnorel.model;
 import android.net.Uri;
 
 /**
- * Every field starts null, and nothing keeps uri, path and name consistent.
+ * Every field starts null, and nothing keeps uri, bucketName and bucketId consistent.
  */
 public class FileInfo {
     public Uri uri;
-    public String path;
-    public String name;
+    public String bucketName;
+    public String bucketId;
 }

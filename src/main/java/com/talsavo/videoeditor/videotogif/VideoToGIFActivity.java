@@ -36,8 +36,8 @@ public class VideoToGIFActivity extends AppCompatActivity {
     public TextView leftPointer;
     public TextView rightPointer;
     public TextView durationView;
-    public String currentLabel;
-    public String pendingPath;
+    public String startTime;
+    public String endTime;
     public VideoInfo videoInfo = new VideoInfo();
     public String videoPath;
     public ImageView playButton;
