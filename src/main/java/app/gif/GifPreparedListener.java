@@ -21,22 +21,22 @@ public class GifPreparedListener implements MediaPlayer.OnPreparedListener {
     public void onPrepared(MediaPlayer mediaPlayer) {
         this.activity.sliceSeekBar.setSeekBarChangeListener(new VideoSliceSeekBar.SeekBarChangeListener() {
             @Override
-            public void onRangeChanged(int i, int i2) {
+            public void onRangeChanged(int leftProgress, int rightProgress) {
                 // The video seeks to the left progress only while thumb 1 is the selected thumb.
                 if (GifPreparedListener.this.activity.sliceSeekBar.getSelectedThumb() == 1) {
                     GifPreparedListener.this.activity.videoView.seekTo(GifPreparedListener.this.activity.sliceSeekBar.getLeftProgress());
                 }
-                GifPreparedListener.this.activity.leftPointer.setText(VideoToGIFActivity.formatDuration(i));
-                GifPreparedListener.this.activity.rightPointer.setText(VideoToGIFActivity.formatDuration(i2));
-                GifPreparedListener.this.activity.startTime = VideoToGIFActivity.formatDuration(i);
-                GifPreparedListener.this.activity.videoInfo.startTime = i;
-                GifPreparedListener.this.activity.endTime = VideoToGIFActivity.formatDuration(i2);
-                GifPreparedListener.this.activity.videoInfo.endTime = i2;
+                GifPreparedListener.this.activity.leftPointer.setText(VideoToGIFActivity.formatDuration(leftProgress));
+                GifPreparedListener.this.activity.rightPointer.setText(VideoToGIFActivity.formatDuration(rightProgress));
+                GifPreparedListener.this.activity.startTime = VideoToGIFActivity.formatDuration(leftProgress);
+                GifPreparedListener.this.activity.videoInfo.startTime = leftProgress;
+                GifPreparedListener.this.activity.endTime = VideoToGIFActivity.formatDuration(rightProgress);
+                GifPreparedListener.this.activity.videoInfo.endTime = rightProgress;
                 // Each bound is truncated to whole seconds before the subtraction. For example,
                 // 1500 and 65000 give 65 - 1 = 64 s, which is shown as 00:01:04.
                 VideoToGIFActivity videoToGIFActivity = GifPreparedListener.this.activity;
                 // Selected range length in whole seconds, shown as hh:mm:ss
-                videoToGIFActivity.durationView.setText("duration : " + String.format("%02d:%02d:%02d", Integer.valueOf(((i2 / 1000) - (i / 1000)) / 3600), Integer.valueOf((((i2 / 1000) - (i / 1000)) % 3600) / 60), Integer.valueOf(((i2 / 1000) - (i / 1000)) % 60)));
+                videoToGIFActivity.durationView.setText("duration : " + String.format("%02d:%02d:%02d", Integer.valueOf(((rightProgress / 1000) - (leftProgress / 1000)) / 3600), Integer.valueOf((((rightProgress / 1000) - (leftProgress / 1000)) % 3600) / 60), Integer.valueOf(((rightProgress / 1000) - (leftProgress / 1000)) % 60)));
             }
         });
         this.activity.endTime = VideoToGIFActivity.formatDuration(mediaPlayer.getDuration());

@@ -54,15 +54,15 @@ public class VideoListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.items.get(i);
+    public Object getItem(int position) {
+        return this.items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The id is the row position, so an id names a different video whenever items changes
         // order or size.
-        return i;
+        return position;
     }
 
     public class ViewHolder

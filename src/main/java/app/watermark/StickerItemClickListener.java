@@ -23,15 +23,15 @@ public class StickerItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        WatermarkItem watermarkItem = this.activity.stickerItems.get(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        WatermarkItem watermarkItem = this.activity.stickerItems.get(position);
         new File(watermarkItem.path).getName();
         this.activity.stickerAdapter.notifyDataSetChanged();
         if (watermarkItem.fromAssets) {
             try {
                 // assetNames is indexed by the same position as stickerItems, so both must keep
                 // the same order.
-                InputStream sticker = this.activity.getAssets().open(this.activity.assetNames[i]);
+                InputStream sticker = this.activity.getAssets().open(this.activity.assetNames[position]);
                 this.activity.stickerBitmap = BitmapFactory.decodeStream(sticker);
                 sticker.close();
                 LayoutInflater.from(this.activity);

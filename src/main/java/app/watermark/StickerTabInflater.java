@@ -25,59 +25,59 @@ public class StickerTabInflater implements SmartTabLayout.TabProvider {
     }
 
     @Override
-    public View createTabView(ViewGroup viewGroup, int i, PagerAdapter a2) {
+    public View createTabView(ViewGroup container, int position, PagerAdapter adapter) {
         Resources resources;
-        int i2;
+        int iconRes;
         // The layout's root view must be an ImageView, because it is cast directly.
-        ImageView imageView = (ImageView) this.inflater.inflate(R.layout.videowatermark_customtabiconc, viewGroup, false);
-        switch (i) {
+        ImageView imageView = (ImageView) this.inflater.inflate(R.layout.videowatermark_customtabiconc, container, false);
+        switch (position) {
             case 0:
                 resources = this.activity.getResources();
-                i2 = R.drawable.sticker_icon_a;
+                iconRes = R.drawable.sticker_icon_a;
                 break;
             case 1:
                 resources = this.activity.getResources();
-                i2 = R.drawable.sticker_icon_b;
+                iconRes = R.drawable.sticker_icon_b;
                 break;
             case 2:
                 resources = this.activity.getResources();
-                i2 = R.drawable.sticker_icon_c;
+                iconRes = R.drawable.sticker_icon_c;
                 break;
             case 3:
                 resources = this.activity.getResources();
-                i2 = R.drawable.sticker_icon_d;
+                iconRes = R.drawable.sticker_icon_d;
                 break;
             case 4:
                 resources = this.activity.getResources();
-                i2 = R.drawable.sticker_icon_e;
+                iconRes = R.drawable.sticker_icon_e;
                 break;
             case 5:
                 resources = this.activity.getResources();
-                i2 = R.drawable.sticker_icon_f;
+                iconRes = R.drawable.sticker_icon_f;
                 break;
             case 6:
                 resources = this.activity.getResources();
-                i2 = R.drawable.sticker_icon_g;
+                iconRes = R.drawable.sticker_icon_g;
                 break;
             case 7:
                 resources = this.activity.getResources();
-                i2 = R.drawable.sticker_icon_h;
+                iconRes = R.drawable.sticker_icon_h;
                 break;
             case 8:
                 resources = this.activity.getResources();
-                i2 = R.drawable.sticker_icon_i;
+                iconRes = R.drawable.sticker_icon_i;
                 break;
             case 9:
                 resources = this.activity.getResources();
-                i2 = R.drawable.sticker_icon_j;
+                iconRes = R.drawable.sticker_icon_j;
                 break;
             default:
                 // Positions outside 0..9 throw. The pager must supply no more than ten pages, and
                 // adding a category means adding a case here.
-                throw new IllegalStateException("Invalid position: " + i);
+                throw new IllegalStateException("Invalid position: " + position);
         }
         // All cases read from the activity's resources. Only the drawable id differs.
-        imageView.setImageDrawable(resources.getDrawable(i2));
+        imageView.setImageDrawable(resources.getDrawable(iconRes));
         return imageView;
     }
 }

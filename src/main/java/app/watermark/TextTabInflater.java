@@ -22,22 +22,22 @@ public class TextTabInflater implements SmartTabLayout.TabProvider {
     }
 
     @Override
-    public View createTabView(ViewGroup viewGroup, int i, PagerAdapter a2) {
-        View inflate = this.inflater.inflate(R.layout.videowatermark_customtabtextstickerlayout, viewGroup, false);
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.imgIcon);
-        if (i == 0) {
+    public View createTabView(ViewGroup container, int position, PagerAdapter adapter) {
+        View tab = this.inflater.inflate(R.layout.videowatermark_customtabtextstickerlayout, container, false);
+        ImageView imageView = (ImageView) tab.findViewById(R.id.imgIcon);
+        if (position == 0) {
             imageView.setImageResource(R.drawable.btn_keyboard);
-        } else if (i == 1) {
+        } else if (position == 1) {
             imageView.setImageResource(R.drawable.btn_font_style);
-        } else if (i == 2) {
+        } else if (position == 2) {
             imageView.setImageResource(R.drawable.btn_font_color);
-        } else if (i == 3) {
+        } else if (position == 3) {
             imageView.setImageResource(R.drawable.btn_font_adjust);
         } else {
             // Positions outside 0..3 throw. The pager must have no more than four pages, and a new
             // page needs a new branch here.
-            throw new IllegalStateException("Invalid position: " + i);
+            throw new IllegalStateException("Invalid position: " + position);
         }
-        return inflate;
+        return tab;
     }
 }

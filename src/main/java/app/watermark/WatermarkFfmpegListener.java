@@ -21,10 +21,10 @@ public class WatermarkFfmpegListener extends ExecuteBinaryResponseHandler {
     public final String outputPath;
     public final ProgressDialog progressDialog;
 
-    public WatermarkFfmpegListener(VideoWatermarkActivity videoWatermarkActivity, ProgressDialog progressDialog, String str) {
+    public WatermarkFfmpegListener(VideoWatermarkActivity videoWatermarkActivity, ProgressDialog progressDialog, String outputPath) {
         this.activity = videoWatermarkActivity;
         this.progressDialog = progressDialog;
-        this.outputPath = str;
+        this.outputPath = outputPath;
     }
 
     @Override
@@ -34,8 +34,8 @@ public class WatermarkFfmpegListener extends ExecuteBinaryResponseHandler {
     }
 
     @Override
-    public void onFailure(String str) {
-        Log.d("ffmpegfailure", str);
+    public void onFailure(String message) {
+        Log.d("ffmpegfailure", message);
         // Any error while deleting, unregistering or toasting is printed and swallowed, so this
         // callback never throws.
         try {
@@ -48,14 +48,14 @@ public class WatermarkFfmpegListener extends ExecuteBinaryResponseHandler {
     }
 
     @Override
-    public void onProgress(String str) {
-        Log.d("ffmpegResponse", str);
+    public void onProgress(String message) {
+        Log.d("ffmpegResponse", message);
         // Each raw ffmpeg output line is shown as the progress text.
-        this.progressDialog.setMessage("progress : " + str);
+        this.progressDialog.setMessage("progress : " + message);
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String message) {
         ProgressDialog progressDialog = this.progressDialog;
         progressDialog.dismiss();
         VideoWatermarkActivity videoWatermarkActivity = this.activity;

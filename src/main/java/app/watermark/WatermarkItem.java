@@ -7,8 +7,8 @@ public class WatermarkItem {
     public boolean fromAssets;
     public String path;
 
-    public WatermarkItem(String str, boolean z) {
-        this.path = str;
-        this.fromAssets = z;
+    public WatermarkItem(String path, boolean fromAssets) {
+        this.path = path;
+        this.fromAssets = fromAssets;
     }
 }

@@ -17,17 +17,17 @@ public class WatermarkPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Page 0 hides the text style panel. Every other page shows it, passing textInput along.
-        if (i == 0) {
+        if (position == 0) {
             TextStyle.hidePanel(this.activity.textStylePanel, this.activity.textInput);
         } else {
             TextStyle.showPanel(this.activity.textStylePanel, this.activity.textInput);

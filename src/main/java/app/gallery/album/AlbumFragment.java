@@ -341,7 +341,7 @@ public class AlbumFragment extends Fragment
 
         public ArrayList<FileInfo> items = new ArrayList<>();
 
-      public AlbumAdapter(ArrayList<FileInfo> albumItems, ImageLoader imageLoader1)
+      public AlbumAdapter(ArrayList<FileInfo> albumItems, ImageLoader imageLoader)
         {
             items.addAll(albumItems);
         }

@@ -37,11 +37,11 @@ public class PhotoGridAdapter extends BaseAdapter {
     public int thumbSize;
     public Context context;
 
-    public PhotoGridAdapter(Context context, int album_position,
+    public PhotoGridAdapter(Context context, int albumPosition,
                             ImageLoader imgLoader) {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         iVideoCount = 0;
-        albumPosition = album_position;
+        this.albumPosition = albumPosition;
         this.context = context;
         // Cells are square, three to a row. For example, a screen width of 1080 gives 360-pixel
         // thumbnails. screenWidth must be set before this runs, or the size is zero.

@@ -72,10 +72,10 @@ public class GridPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder _holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
 
-        GridViewHolder holder = ((GridViewHolder) _holder);
+        GridViewHolder holder = ((GridViewHolder) viewHolder);
 
         // Reset first, because a recycled holder still shows the previous item's mark.
         holder.selectionMark.setImageResource(R.drawable.album_gridimage_frame);
