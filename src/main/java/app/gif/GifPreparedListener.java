@@ -34,9 +34,8 @@ public class GifPreparedListener implements MediaPlayer.OnPreparedListener {
                 GifPreparedListener.this.activity.videoInfo.endTime = rightProgress;
                 // Each bound is truncated to whole seconds before the subtraction. For example,
                 // 1500 and 65000 give 65 - 1 = 64 s, which is shown as 00:01:04.
-                VideoToGIFActivity videoToGIFActivity = GifPreparedListener.this.activity;
                 // Selected range length in whole seconds, shown as hh:mm:ss
-                videoToGIFActivity.durationView.setText("duration : " + String.format("%02d:%02d:%02d", Integer.valueOf(((rightProgress / 1000) - (leftProgress / 1000)) / 3600), Integer.valueOf((((rightProgress / 1000) - (leftProgress / 1000)) % 3600) / 60), Integer.valueOf(((rightProgress / 1000) - (leftProgress / 1000)) % 60)));
+                GifPreparedListener.this.activity.durationView.setText("duration : " + String.format("%02d:%02d:%02d", ((rightProgress / 1000) - (leftProgress / 1000)) / 3600, (((rightProgress / 1000) - (leftProgress / 1000)) % 3600) / 60, ((rightProgress / 1000) - (leftProgress / 1000)) % 60));
             }
         });
         this.activity.endTime = VideoToGIFActivity.formatDuration(mediaPlayer.getDuration());

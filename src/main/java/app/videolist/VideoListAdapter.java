@@ -79,9 +79,9 @@ public class VideoListAdapter extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(R.layout.row_video, null);
             holder = new ViewHolder();
-            holder.preview = (ImageView) view.findViewById(R.id.image_preview);
+            holder.preview = view.findViewById(R.id.image_preview);
             holder.fileName =  view.findViewById(R.id.file_name);
-            holder.duration = (TextView)view.findViewById(R.id.duration);
+            holder.duration = view.findViewById(R.id.duration);
             view.setTag(holder);
         }
         else
@@ -121,7 +121,6 @@ public class VideoListAdapter extends BaseAdapter {
                 context.startActivity(intent);
             }
         });
-        int color = position % 2;
         holder.fileName.setText(ActivityLauncher.createBuilder("").append(items.get(position).title).toString());
         holder.duration.setText(ActivityLauncher.createBuilder("").append(items.get(position).duration).toString());
         return view;

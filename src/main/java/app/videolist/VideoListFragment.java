@@ -171,7 +171,7 @@ public class VideoListFragment extends Fragment {
             // The dialog is dismissed before the result is checked, so it also closes when nothing
             // matched.
             this.progressDialog.dismiss();
-            if (result.booleanValue()) {
+            if (result) {
                 // The adapter copies videoItems at this point. Rows added to videoItems afterwards
                 // show only after a new adapter is set.
                 VideoListFragment.this.adapter = new VideoListAdapter(VideoListFragment.this.getActivity(), VideoListFragment.this.videoItems, VideoListFragment.this.imageLoader);
@@ -197,11 +197,11 @@ public class VideoListFragment extends Fragment {
         ImageLoaderConfiguration config = configBuilder.build();
         this.imageLoader = ImageLoader.getInstance();
         this.imageLoader.init(config);
-        this.gridView = (ListView) view.findViewById(R.id.VideogridView);
+        this.gridView = view.findViewById(R.id.VideogridView);
 
         // Each call to onCreateView starts a new query, and the list it fills starts empty.
         videoItems.clear();
-        new VideoLoadTask().execute(new Void[0]);
+        new VideoLoadTask().execute();
 
         return view;
     }

@@ -83,7 +83,7 @@ public class VideoListFragment2 extends Fragment {
 		imageLoader = ImageLoader.getInstance();
 		// ImageLoader is a shared singleton. The adapter receives this configured instance.
 		imageLoader.init(config);
-		videoGrid = (ListView) v.findViewById(R.id.VideogridView);
+		videoGrid = v.findViewById(R.id.VideogridView);
 		// The query runs off the UI thread. The list only gets an adapter in onPostExecute, and
 		// only if rows were found. The list it fills starts empty.
 		videos.clear();

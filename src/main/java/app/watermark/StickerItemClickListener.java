@@ -1,6 +1,5 @@
 package app.watermark;
 
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -40,10 +39,9 @@ public class StickerItemClickListener implements AdapterView.OnItemClickListener
                 Log.e("sticker", "" + 0);
             } catch (Exception unused) {
                 // Fall back to decoding the item path as a local file
-                Bitmap decodeFile = BitmapFactory.decodeFile(watermarkItem.path.replace("file://", ""));
                 // decodeFile returns null when the file can't be decoded, which leaves
                 // stickerBitmap null.
-                this.activity.stickerBitmap = decodeFile;
+                this.activity.stickerBitmap = BitmapFactory.decodeFile(watermarkItem.path.replace("file://", ""));
             }
             // RESULT_OK (-1) is set only for asset items. Other items only refresh the list.
             this.activity.setResult(-1);

@@ -1,6 +1,5 @@
 package app.watermark;
 
-import android.app.Activity;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Shader;
@@ -21,7 +20,6 @@ public class TextStyleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.activity.textOptionsPanel.setVisibility(View.VISIBLE);
         EditText editText = this.activity.textInput;
-        Activity activity = this.activity.hostActivity;
         // hasBackground is forced false here. So the colour and bitmap branches below run only if
         // toggleButton.toggleOn() sets it again.
         TextStyle.hasBackground = false;
@@ -44,9 +42,8 @@ public class TextStyleClickListener implements View.OnClickListener {
         } else if (TextStyle.backgroundType == 0) {
             editText.setBackgroundColor(TextStyle.backgroundValue);
         } else {
-            BitmapDrawable bitmapDrawable = new BitmapDrawable(BitmapFactory.decodeResource(activity.getResources(), TextStyle.backgroundValue));
-            Shader.TileMode tileModeXY = Shader.TileMode.REPEAT;
-            bitmapDrawable.setTileModeXY(tileModeXY, tileModeXY);
+            BitmapDrawable bitmapDrawable = new BitmapDrawable(BitmapFactory.decodeResource(this.activity.getResources(), TextStyle.backgroundValue));
+            bitmapDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
             editText.setBackgroundDrawable(bitmapDrawable);
         }
         // Opacity runs 0–100 and maps to alpha 0–255. For example, 40 gives round(0.4 × 255) =

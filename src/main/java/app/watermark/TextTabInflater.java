@@ -24,7 +24,7 @@ public class TextTabInflater implements SmartTabLayout.TabProvider {
     @Override
     public View createTabView(ViewGroup container, int position, PagerAdapter adapter) {
         View tab = this.inflater.inflate(R.layout.videowatermark_customtabtextstickerlayout, container, false);
-        ImageView imageView = (ImageView) tab.findViewById(R.id.imgIcon);
+        ImageView imageView = tab.findViewById(R.id.imgIcon);
         if (position == 0) {
             imageView.setImageResource(R.drawable.btn_keyboard);
         } else if (position == 1) {

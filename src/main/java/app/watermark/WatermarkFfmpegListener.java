@@ -56,12 +56,10 @@ public class WatermarkFfmpegListener extends ExecuteBinaryResponseHandler {
 
     @Override
     public void onSuccess(String message) {
-        ProgressDialog progressDialog = this.progressDialog;
-        progressDialog.dismiss();
-        VideoWatermarkActivity videoWatermarkActivity = this.activity;
+        this.progressDialog.dismiss();
         // Asks the media scanner to index the finished file before completion is reported to the
         // activity.
-        videoWatermarkActivity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(this.activity.outputPath))));
+        this.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(this.activity.outputPath))));
         this.activity.onProcessingComplete();
     }
 

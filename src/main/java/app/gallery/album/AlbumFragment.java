@@ -167,9 +167,7 @@ public class AlbumFragment extends Fragment
         cursor = getActivity().getContentResolver().query(uri, projection, MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " != ?", whereargs,
                 MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " ASC," + MediaStore.Images.Media.BUCKET_ID + "," + MediaStore.Images.ImageColumns._ID + " DESC");
 
-        Boolean b = cursor != null && cursor.moveToFirst();
-
-        if(b)
+        if (cursor != null && cursor.moveToFirst())
         {
             int bucketNameCol =cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
             int bucketIdCol=cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_ID);
@@ -266,7 +264,7 @@ public class AlbumFragment extends Fragment
     {
 
         rootView = inflater.inflate(com.talsavo.videoeditor.R.layout.welnorel_tab_album, container, false);
-           recyclerView = ( RecyclerView ) rootView.findViewById(com.talsavo.videoeditor.R.id.recycler_view);
+           recyclerView = rootView.findViewById(com.talsavo.videoeditor.R.id.recycler_view);
         // A grid with one column shows one album per row.
         layoutManager = new GridLayoutManager(appContext, 1);
         recyclerView.setLayoutManager(layoutManager);
@@ -292,14 +290,6 @@ public class AlbumFragment extends Fragment
         @Override
         public void onPostExecute(String list) {
             super.onPostExecute(list);
-
-            if (isAdded())
-            {
-               String t = getResources().getString(R.string.app_name);
-
-
-
-            }
 
             // The adapter copies albumItems now, so entries added afterwards do not appear without
             // a new adapter.
@@ -330,8 +320,8 @@ public class AlbumFragment extends Fragment
             {
                 super(itemView);
 
-                title = ( TextView ) itemView.findViewById(com.talsavo.videoeditor.R.id.tvAlbumTitle);
-                thumbnail = ( ImageView ) itemView.findViewById(com.talsavo.videoeditor.R.id.ivThumb);
+                title = itemView.findViewById(com.talsavo.videoeditor.R.id.tvAlbumTitle);
+                thumbnail = itemView.findViewById(com.talsavo.videoeditor.R.id.ivThumb);
 
             }
         }

@@ -57,8 +57,8 @@ public class PhotoGridAdapter extends BaseAdapter {
         // holder and click listener are rebuilt each time.
         view = inflater.inflate(R.layout.welnorel_row_gridphoto, null);
 
-        holder.thumbImage = (ImageView) view.findViewById(R.id.ivThumbImg);
-        holder.selectionImage = (ImageView) view.findViewById(R.id.ivImgSelection);
+        holder.thumbImage = view.findViewById(R.id.ivThumbImg);
+        holder.selectionImage = view.findViewById(R.id.ivImgSelection);
 
 
         holder.thumbImage.setLayoutParams(

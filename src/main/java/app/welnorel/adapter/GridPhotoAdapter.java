@@ -61,14 +61,7 @@ public class GridPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder;
-
-
-        holder = new GridPhotoAdapter.GridViewHolder(
-                inflater.inflate(
-                        R.layout.welnorel_row_gridphoto, null));
-
-        return holder;
+        return new GridViewHolder(inflater.inflate(R.layout.welnorel_row_gridphoto, null));
     }
 
     @Override
@@ -91,7 +84,7 @@ public class GridPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
 
-        RequestCreator request = Picasso.with(context).load(imagePath.toString());
+        RequestCreator request = Picasso.with(context).load(imagePath);
         request.resize(thumbSize, thumbSize);
         request.into(holder.thumbnail, null);
 
@@ -123,9 +116,9 @@ public class GridPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public GridViewHolder(View itemView) {
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(R.id.ivThumbImg);
+            thumbnail = itemView.findViewById(R.id.ivThumbImg);
 
-            selectionMark = (ImageView) itemView.findViewById(R.id.ivImgSelection);
+            selectionMark = itemView.findViewById(R.id.ivImgSelection);
 
 
             // Both views get the same height, screenWidth / 3, as thumbSize, so the mark overlays

@@ -92,9 +92,8 @@ public class SelectImageAdapter extends BaseDynamicGridAdapter {
         final SelectImageAdapter adapter = SelectImageAdapter.this;
 
         public ThumbHolder(View v) {
-            thumbnail = (ImageView) v.findViewById(R.id.ivThumbImg);
-            RelativeLayout re = (RelativeLayout) v.findViewById(R.id.relative);
-            deleteButton = (ImageView) v.findViewById(R.id.btnDelete);
+            thumbnail = v.findViewById(R.id.ivThumbImg);
+            deleteButton = v.findViewById(R.id.btnDelete);
 
         }
 

@@ -1,6 +1,5 @@
 package com.talsavo.videoeditor.videowatermark;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -28,7 +27,6 @@ import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -67,7 +65,6 @@ public class VideoWatermarkActivity extends AppCompatActivity {
     public static final int[] COLORS = {Color.WHITE, Color.BLACK, Color.RED, Color.YELLOW, Color.GREEN, Color.BLUE};
     public static final int STICKER_CATEGORIES = 10;
 
-    public Activity hostActivity = this;
     public String outputPath;
     public String[] assetNames = new String[0];
     public ArrayList<WatermarkItem> stickerItems = new ArrayList<>();
@@ -86,7 +83,7 @@ public class VideoWatermarkActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.videowatermark_activity);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         this.videoPath = getIntent().getStringExtra("videopath");
         this.videoView = findViewById(R.id.videoView);
         this.videoView.setVideoPath(this.videoPath);
