@@ -22,8 +22,8 @@ public class GifPreparedListener implements MediaPlayer.OnPreparedListener {
         this.activity.sliceSeekBar.setSeekBarChangeListener(new VideoSliceSeekBar.SeekBarChangeListener() {
             @Override
             public void onRangeChanged(int leftProgress, int rightProgress) {
-                // The video seeks to the left progress only while thumb 1 is the selected thumb.
-                if (GifPreparedListener.this.activity.sliceSeekBar.getSelectedThumb() == 1) {
+                // The video seeks to the left progress only while the left thumb is the selected thumb.
+                if (GifPreparedListener.this.activity.sliceSeekBar.getSelectedThumb() == VideoSliceSeekBar.SELECT_THUMB_LEFT) {
                     GifPreparedListener.this.activity.videoView.seekTo(GifPreparedListener.this.activity.sliceSeekBar.getLeftProgress());
                 }
                 GifPreparedListener.this.activity.leftPointer.setText(VideoToGIFActivity.formatDuration(leftProgress));

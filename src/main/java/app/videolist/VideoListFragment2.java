@@ -26,6 +26,7 @@ import androidx.fragment.app.Fragment;
 import shared.tools.state.AppState;
 
 import com.nbsp.materialfilepicker.MaterialFilePicker;
+import com.nbsp.materialfilepicker.ui.FilePickerActivity;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -114,7 +115,7 @@ public class VideoListFragment2 extends Fragment {
 		// the picker returns no data when it is closed without a choice
 		if (requestCode == 1011 && data != null) {
 
-			String videoPath = data.getStringExtra("result_file_path");
+			String videoPath = data.getStringExtra(FilePickerActivity.RESULT_FILE_PATH);
 
 			// Each tool reads the path under its own extra key, and the key must match what the
 			// target activity reads. Tool numbers with no branch here start nothing.

@@ -1,5 +1,6 @@
 package app.watermark;
 
+import android.app.Activity;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -34,8 +35,7 @@ public class StickerItemClickListener implements AdapterView.OnItemClickListener
                 this.activity.stickerBitmap = BitmapFactory.decodeStream(sticker);
                 sticker.close();
                 LayoutInflater.from(this.activity);
-                // 8 is View.GONE.
-                this.activity.stickerPanel.setVisibility(8);
+                this.activity.stickerPanel.setVisibility(View.GONE);
                 Log.e("sticker", "" + 0);
             } catch (Exception unused) {
                 // Fall back to decoding the item path as a local file
@@ -43,8 +43,8 @@ public class StickerItemClickListener implements AdapterView.OnItemClickListener
                 // stickerBitmap null.
                 this.activity.stickerBitmap = BitmapFactory.decodeFile(watermarkItem.path.replace("file://", ""));
             }
-            // RESULT_OK (-1) is set only for asset items. Other items only refresh the list.
-            this.activity.setResult(-1);
+            // RESULT_OK is set only for asset items. Other items only refresh the list.
+            this.activity.setResult(Activity.RESULT_OK);
         }
     }
 }

@@ -38,7 +38,7 @@ public class TextStyleClickListener implements View.OnClickListener {
         editText.setSelection(editText.length());
         editText.setTypeface(Fonts.typeface);
         if (!TextStyle.hasBackground) {
-            editText.setBackgroundColor(0);
+            editText.setBackgroundColor(Color.TRANSPARENT);
         } else if (TextStyle.backgroundType == 0) {
             editText.setBackgroundColor(TextStyle.backgroundValue);
         } else {

@@ -41,7 +41,7 @@ public class WatermarkFfmpegListener extends ExecuteBinaryResponseHandler {
         try {
             new File(this.outputPath).delete();
             this.activity.deleteMediaFile(this.outputPath);
-            Toast.makeText(this.activity.getApplicationContext(), "Error Creating Video", 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), "Error Creating Video", Toast.LENGTH_SHORT).show();
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -59,7 +59,7 @@ public class WatermarkFfmpegListener extends ExecuteBinaryResponseHandler {
         this.progressDialog.dismiss();
         // Asks the media scanner to index the finished file before completion is reported to the
         // activity.
-        this.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(this.activity.outputPath))));
+        this.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(this.activity.outputPath))));
         this.activity.onProcessingComplete();
     }
 
