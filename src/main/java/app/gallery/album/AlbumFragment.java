@@ -33,7 +33,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.squareup.picasso.Picasso;
 
-import com.karumi.dexter.R;
+import com.talsavo.videoeditor.R;
 import com.talsavo.videoeditor.welnorel.DisplayAlbumActivity;
 
 import java.util.ArrayList;
@@ -263,8 +263,8 @@ public class AlbumFragment extends Fragment
                                        ViewGroup container, Bundle savedInstanceState)
     {
 
-        rootView = inflater.inflate(com.talsavo.videoeditor.R.layout.welnorel_tab_album, container, false);
-           recyclerView = rootView.findViewById(com.talsavo.videoeditor.R.id.recycler_view);
+        rootView = inflater.inflate(R.layout.welnorel_tab_album, container, false);
+           recyclerView = rootView.findViewById(R.id.recycler_view);
         // A grid with one column shows one album per row.
         layoutManager = new GridLayoutManager(appContext, 1);
         recyclerView.setLayoutManager(layoutManager);
@@ -320,8 +320,8 @@ public class AlbumFragment extends Fragment
             {
                 super(itemView);
 
-                title = itemView.findViewById(com.talsavo.videoeditor.R.id.tvAlbumTitle);
-                thumbnail = itemView.findViewById(com.talsavo.videoeditor.R.id.ivThumb);
+                title = itemView.findViewById(R.id.tvAlbumTitle);
+                thumbnail = itemView.findViewById(R.id.ivThumb);
 
             }
         }
@@ -339,7 +339,7 @@ public class AlbumFragment extends Fragment
         @Override
         public AlbumViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
         {
-            return new AlbumViewHolder(LayoutInflater.from(appContext).inflate(com.talsavo.videoeditor.R.layout.welnorel_row_listgallary, parent, false));
+            return new AlbumViewHolder(LayoutInflater.from(appContext).inflate(R.layout.welnorel_row_listgallary, parent, false));
         }
 
         @Override
