@@ -242,7 +242,7 @@ public class VideoListFragment2 extends Fragment {
 			}
 
 			public boolean onQueryTextChange(String newText) {
-				// this is your adapter that will be filtered; there is none while no video is listed
+				// There is no adapter while no video is listed.
 				if (adapter == null) {
 					return true;
 				}
