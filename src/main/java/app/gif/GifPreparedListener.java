@@ -1,7 +1,6 @@
 package app.gif;
 
 import android.media.MediaPlayer;
-import android.widget.TextView;
 
 import com.talsavo.videoeditor.VideoSliceSeekBar;
 import com.talsavo.videoeditor.videotogif.VideoToGIFActivity;

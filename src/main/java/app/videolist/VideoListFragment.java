@@ -35,7 +35,7 @@ public class VideoListFragment extends Fragment {
     public VideoListAdapter adapter;
     public ImageLoader imageLoader;
     public ListView gridView;
-    public ArrayList<VideoItem> videoItems = new ArrayList();
+    public ArrayList<VideoItem> videoItems = new ArrayList<>();
     public PowerManager pm;
     /**
      * The selection and selectionArgs fields start null and are set only for known

@@ -45,6 +45,7 @@ import com.talsavo.videoeditor.videomute.VideoMuteActivity;
 import com.talsavo.videoeditor.videoreverse.VideoReverseActivity;
 import com.talsavo.videoeditor.videorotate.VideoRotateActivity;
 import com.talsavo.videoeditor.videosplitter.VideoSplitterActivity;
+import com.talsavo.videoeditor.videotogif.VideoToGIFActivity;
 import com.talsavo.videoeditor.videowatermark.VideoWatermarkActivity;
 
 import java.util.ArrayList;
@@ -151,7 +152,7 @@ public class VideoListFragment2 extends Fragment {
 				getActivity().startActivity(intent);
 
 			} else if (AppState.selectedTool == 7 || AppState.selectedTool == 12) {
-				startActivity(new Intent(getActivity(), com.talsavo.videoeditor.videotogif.VideoToGIFActivity.class).putExtra("videofilename", videoPath));
+				startActivity(new Intent(getActivity(), VideoToGIFActivity.class).putExtra("videofilename", videoPath));
 			} else if (AppState.selectedTool == 8) {
 
 				Intent intent = new Intent(getActivity(), VideoConverteractivity.class);

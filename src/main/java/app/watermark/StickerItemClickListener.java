@@ -3,13 +3,11 @@ package app.watermark;
 import android.app.Activity;
 import android.graphics.BitmapFactory;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.talsavo.videoeditor.videowatermark.VideoWatermarkActivity;
 
-import java.io.File;
 import java.io.InputStream;
 
 /**
@@ -25,7 +23,6 @@ public class StickerItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         WatermarkItem watermarkItem = this.activity.stickerItems.get(position);
-        new File(watermarkItem.path).getName();
         this.activity.stickerAdapter.notifyDataSetChanged();
         if (watermarkItem.fromAssets) {
             try {
@@ -34,7 +31,6 @@ public class StickerItemClickListener implements AdapterView.OnItemClickListener
                 InputStream sticker = this.activity.getAssets().open(this.activity.assetNames[position]);
                 this.activity.stickerBitmap = BitmapFactory.decodeStream(sticker);
                 sticker.close();
-                LayoutInflater.from(this.activity);
                 this.activity.stickerPanel.setVisibility(View.GONE);
                 Log.e("sticker", "" + 0);
             } catch (Exception unused) {

@@ -215,9 +215,6 @@ public class AlbumFragment extends Fragment
                 // This is added after any album switch above, so the row lands in its own bucket's
                 // image list.
                 MediaItem mediaItem = new MediaItem(thumbUri,id, -1);
-                mediaItem.uri = thumbUri;
-                mediaItem.imageId = id;
-                mediaItem.index = -1;
                 currentImages.add(mediaItem);
             }
             while (cursor.moveToNext());

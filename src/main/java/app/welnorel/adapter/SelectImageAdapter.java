@@ -41,8 +41,6 @@ public class SelectImageAdapter extends BaseDynamicGridAdapter {
         builder.cacheInMemory(true);
         builder.cacheOnDisk(true);
         builder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
-        builder.cacheInMemory(true);
-        builder.cacheOnDisk(true);
         // RGB_565 stores 2 bytes per pixel and has no alpha channel.
         builder.bitmapConfig(Bitmap.Config.RGB_565);
         builder.considerExifParams(true);
